@@ -1,0 +1,133 @@
+package app.controls;
+
+import app.level.ItemCatalog.ItemType;
+import game.GameScreen;
+import game.play.BoardScreen;
+import game.play.CountdownScreen;
+import game.play.PlayScreen;
+
+/**
+ * This class works with the index to toggle items on and off without adding the same sprite twice.
+ */
+public final class ToppingGroupFourHandler
+{
+	/**
+	 * Every toggle changes the session's sprites and buttons lists in place.
+	 */
+	GameScreen session;
+	
+	public ToppingGroupFourHandler(GameScreen session)
+	{
+		this.session=session;
+	}
+	
+	/**
+	 * Finds selected item and adds it, or moves it to the end of its list.
+	 */
+	public final void toggleItem(int index)
+	{
+		// Indexes 21 to 24 are handled, and any other index changes nothing. This group ignores
+		// the paused flag and always uses sprites, never hiddenSprites.
+		switch(index)
+		{
+		case 21:
+			// The topping is appended only when absent, so sprites never holds it twice.
+			if (session.sprites.indexOf(session.timer.toppings.groupFour().getTopping(index))==-1)
+			{
+				// The board refresh runs before the append and only on a first add, so moveCount
+				// does not rise on reselection.
+				refreshBoard();
+
+				session.buttons.add(ItemType.Item21);
+				session.sprites.add(session.timer.toppings.groupFour().getTopping(index));
+			}
+			else
+			{
+				// Only PlayScreen and CountdownScreen add a button on reselection, and only when
+				// the last button differs. The last-entry read needs buttons to be non-empty,
+				// which a first add ensures.
+				if (session instanceof PlayScreen || session instanceof CountdownScreen)
+				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item21)))
+					session.buttons.add(ItemType.Item21);
+
+				// Removing the found sprite and adding it again moves it to the end while keeping
+				// a single copy.
+				session.sprites.remove(session.sprites.indexOf(session.timer.toppings.groupFour().getTopping(index)));
+				session.sprites.add(session.timer.toppings.groupFour().getTopping(index));
+			}
+		break;
+
+		case 22:
+			if (session.sprites.indexOf(session.timer.toppings.groupFour().getTopping(index))==-1)
+			{
+				refreshBoard();
+
+				session.buttons.add(ItemType.Item22);
+				session.sprites.add(session.timer.toppings.groupFour().getTopping(index));
+			}
+			else
+			{
+				if (session instanceof PlayScreen || session instanceof CountdownScreen)
+				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item22)))
+					session.buttons.add(ItemType.Item22);
+
+				session.sprites.remove(session.sprites.indexOf(session.timer.toppings.groupFour().getTopping(index)));
+				session.sprites.add(session.timer.toppings.groupFour().getTopping(index));
+			}
+		break;
+
+		case 23:
+			if (session.sprites.indexOf(session.timer.toppings.groupFour().getTopping(index))==-1)
+			{
+				refreshBoard();
+
+				session.buttons.add(ItemType.Item23);
+				session.sprites.add(session.timer.toppings.groupFour().getTopping(index));
+			}
+			else
+			{
+				if (session instanceof PlayScreen || session instanceof CountdownScreen)
+				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item23)))
+					session.buttons.add(ItemType.Item23);
+
+				session.sprites.remove(session.sprites.indexOf(session.timer.toppings.groupFour().getTopping(index)));
+				session.sprites.add(session.timer.toppings.groupFour().getTopping(index));
+			}
+		break;
+
+		case 24:
+			if (session.sprites.indexOf(session.timer.toppings.groupFour().getTopping(index))==-1)
+			{
+				refreshBoard();
+
+				session.buttons.add(ItemType.Item24);
+				session.sprites.add(session.timer.toppings.groupFour().getTopping(index));
+			}
+			else
+			{
+				if (session instanceof PlayScreen || session instanceof CountdownScreen)
+				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item24)))
+					session.buttons.add(ItemType.Item24);
+
+				session.sprites.remove(session.sprites.indexOf(session.timer.toppings.groupFour().getTopping(index)));
+				session.sprites.add(session.timer.toppings.groupFour().getTopping(index));
+			}
+		break;
+		}
+	}
+
+	/** Adds 1 to the moveCount, refreshes the level and places and moves the board's tiles.
+	 */
+	private void refreshBoard()
+	{
+		// For a BoardScreen, placeTile runs before moveTile. Other screens skip the update
+		// entirely.
+		if (session instanceof BoardScreen)
+		{
+			session.level.moveCount++;
+			session.level.refresh();
+			session.level.placeTile(((BoardScreen) session).tiles,4,12);
+			session.level.moveTile(((BoardScreen) session).tiles,12,31);
+		}
+	}
+}

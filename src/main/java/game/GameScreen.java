@@ -1,0 +1,84 @@
+package game;
+
+import app.controls.ExtraItemHandler;
+import app.controls.ItemMover;
+import app.controls.LayerController;
+import app.controls.ShapeSelector;
+import app.controls.ToppingGroupFourHandler;
+import app.controls.ToppingGroupOneHandler;
+import app.controls.ToppingGroupThreeHandler;
+import app.controls.ToppingGroupTwoHandler;
+import app.level.ItemCatalog;
+import app.level.LevelLoader;
+import app.level.TokenSet;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import model.ItemSelector;
+
+import java.util.ArrayList;
+
+/**
+ * BaseGame drives each screen: update every frame with the frame delta, show on resume, and exit
+ * when setScreen replaces it. hide is not called by BaseGame.
+ */
+public abstract class GameScreen {
+
+	public BaseGame game;
+
+	public int pageIndex;
+	public int phase;
+
+	public int selectedIndex;
+	public int frameCount			 		= 0;
+	public int tickCount 					= 0;
+	public int touchCount 					= 0;
+
+	public float timeLimit;
+	public float elapsedTime;	
+	public float delay;
+
+	public int itemCount;
+
+	public TokenSet.Token cursor;
+	public boolean finished;
+	public boolean paused;
+
+	public ArrayList<TextureAtlas.AtlasSprite> sprites;
+	public ArrayList<TextureAtlas.AtlasSprite> hiddenSprites;
+	public ArrayList<TextureAtlas.AtlasSprite> overlaySprites;
+	public ArrayList<TokenSet.Token> tokens;
+
+
+	public LayerController tutorial;
+	public ShapeSelector timer;
+
+	public LevelLoader effect;
+	public ToppingGroupThreeHandler pool;
+	public ToppingGroupOneHandler counter;
+
+	public ToppingGroupTwoHandler wallet; 
+	public ToppingGroupFourHandler adController;
+
+	public ItemMover scoreBoard;
+
+	public ExtraItemHandler loader;
+	public ArrayList<ItemCatalog.ItemType> buttons;
+
+	public ItemCatalog.ItemType[] slots;
+	public ItemSelector level;
+	
+	/**
+	 * Keeping the game lets a screen switch screens through game.setScreen.
+	 */
+	public GameScreen(BaseGame game) {
+		this.game = game;
+	}
+	
+	public abstract void show();
+	/**
+	 * dt is the seconds since the previous frame, taken from Gdx.graphics.getDeltaTime.
+	 */
+	public abstract void update(float dt);
+	public abstract void hide();
+	public abstract void exit();
+	
+}
