@@ -1,6 +1,6 @@
 package game;
 
-import com.game.audio.Music2;
+import com.game.core.Music2;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
@@ -70,8 +70,8 @@ public abstract class BaseGame implements ApplicationListener, InputProcessor {
 		
 		// Music is told after the swap, so it sees the new screen; this is skipped when no music
 		// instance exists.
-		if (Music2.instance != null)
-			Music2.instance.onScreenChanged(this.screen);
+		if (Music2.settings != null)
+			Music2.settings.onScreenChanged(this.screen);
 	}
 	
 	public final GameScreen getScreen() {

@@ -10,7 +10,7 @@ import app.controls.ToppingGroupThreeHandler;
 import app.controls.ToppingGroupTwoHandler;
 import app.level.ItemCatalog;
 import app.level.LevelLoader;
-import app.level.TokenSet;
+import app.level.Tokens;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import model.ItemSelector;
 
@@ -38,14 +38,14 @@ public abstract class GameScreen {
 
 	public int itemCount;
 
-	public TokenSet.Token cursor;
+	public Tokens.Token cursor;
 	public boolean finished;
 	public boolean paused;
 
 	public ArrayList<TextureAtlas.AtlasSprite> sprites;
 	public ArrayList<TextureAtlas.AtlasSprite> hiddenSprites;
 	public ArrayList<TextureAtlas.AtlasSprite> overlaySprites;
-	public ArrayList<TokenSet.Token> tokens;
+	public ArrayList<Tokens.Token> tokens;
 
 
 	public LayerController tutorial;

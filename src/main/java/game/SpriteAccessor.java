@@ -4,10 +4,10 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
 /**
- * a writes a tween type's current values and returns how many it wrote; b reads the same layout,
+ * getValues writes a tween type's current values and returns how many it wrote; setValues reads the same layout,
  * so both switches must agree on each type's slots.
  */
-public class SpriteAccessor<T extends Sprite> implements e.a.e_2 {
+public class SpriteAccessor<T extends Sprite> implements aurelienribon.tweenengine.TweenAccessor {
 	
 	public SpriteAccessor() {
 		
@@ -15,14 +15,14 @@ public class SpriteAccessor<T extends Sprite> implements e.a.e_2 {
 
 	// tween types: 1 position, 2 center position, 3 scale, 4 rotation, 5 alpha, 6 rgb
 	@Override
-	public final int a(Object target, int tweenType, float[] returnValues) {
+	public final int getValues(Object target, int tweenType, float[] returnValues) {
         switch (tweenType) {
             case 1:
             	returnValues[0] = ((T)target).getX();
             	returnValues[1] = ((T)target).getY();
             	return 2;
 		case 2:
-			// Center is x plus half the unscaled width: x 10 and width 40 give 30, and b turns 30
+			// Center is x plus half the unscaled width: x 10 and width 40 give 30, and setValues turns 30
 			// back into x 10.
 			returnValues[0] = ((T)target).getX() + ((T)target).getWidth() / 2;
 			returnValues[1] = ((T)target).getY() + ((T)target).getHeight() / 2;
@@ -49,7 +49,7 @@ public class SpriteAccessor<T extends Sprite> implements e.a.e_2 {
 	}
 
 	@Override
-	public final void b(Object target, int tweenType, float[] newValues) {
+	public final void setValues(Object target, int tweenType, float[] newValues) {
 		
 		switch (tweenType) {
 		case 1:

@@ -1,12 +1,13 @@
 package model;
 
-import engine.action.ActionCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Marks the coin animation finished; the exitStarted guard makes later repeat events change
  * nothing.
  */
-final class ExitCallback implements ActionCallback {
+final class ExitCallback implements TweenCallback {
     final ItemSelector itemSelector;
 
     ExitCallback(ItemSelector selector) {
@@ -14,7 +15,7 @@ final class ExitCallback implements ActionCallback {
     }
 
     @Override
-    public void onEvent() {
+    public void onEvent(int type, BaseTween<?> source) {
         if (!this.itemSelector.exitStarted) {
             this.itemSelector.exitStarted = true;
             this.itemSelector.introRunning = false;

@@ -2,12 +2,12 @@ package model;
 
 import game.play.PlayScreen;
 import game.play.CountdownScreen;
-import screens.TileScreen;
+import game.play.EditorScreen;
 
 import app.level.ItemCatalog;
 import app.level.ItemCatalog.ItemType;
 
-import shape.Shapes.ShapeBase;
+import app.decor.PieceLayouts.ShapeBase;
 
 import assets.GameAssets;
 
@@ -23,10 +23,11 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 
-import engine.action.ActionBuilder;
-import engine.action.ActionCallback;
-import engine.action.ActionRunner;
-import engine.action.ActionSequence;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +56,7 @@ public final class ItemSelector {
      */
     public HashMap<String, boolean[]> savedStates;
 
-    public ActionRunner actions;
+    public TweenManager actions;
     public int state = 0;
 
     /**
@@ -135,7 +136,7 @@ public final class ItemSelector {
             enabled[index] = false;
         }
 
-        actions = new ActionRunner();
+        actions = new TweenManager();
 
         // Each rectangle starts at the atlas region's packing offset and spans the sprite's region
         // size. Touches are tested against these fixed numbers, so moving a sprite later does not
@@ -300,153 +301,153 @@ public final class ItemSelector {
             // Slots 1 to 4 pick a base. They need no earlier pick, and a later one replaces the
             // current base.
             if (Geometry.contains(slot1Bounds, touch.x, touch.y) && enabled[0]) {
-                screen.timer.selectBase("Circle");
+                screen.timer.selectShape("Circle");
                 playClickSound();
             } else if (Geometry.contains(slot2Bounds, touch.x, touch.y) && enabled[1]) {
-                screen.timer.selectBase("Star");
+                screen.timer.selectShape("Star");
                 playClickSound();
             } else if (Geometry.contains(slot3Bounds, touch.x, touch.y) && enabled[2]) {
-                screen.timer.selectBase("Triangle");
+                screen.timer.selectShape("Triangle");
                 playClickSound();
             } else if (Geometry.contains(slot4Bounds, touch.x, touch.y) && enabled[3]) {
-                screen.timer.selectBase("Heart");
+                screen.timer.selectShape("Heart");
                 playClickSound();
             } else if (Geometry.contains(slot5Bounds, touch.x, touch.y) && enabled[4]) {
                 // Slots 5 to 28 count only after a base is picked. Without a base the touch is
                 // used up here with no sound, and the remaining slots are not tested.
-                if (screen.timer.baseSelected) {
+                if (screen.timer.changed) {
                     playClickSound();
                     // Items go to receivers in groups of four: 5–8 counter, 9–12 pool, 13–16
                     // wallet, 17–20 tutorial, 21–24 adController, 25–28 scoreBoard.
-                    screen.counter.add(Item5.getId());
+                    screen.counter.toggleItem(Item5.getId());
                 }
             } else if (Geometry.contains(slot6Bounds, touch.x, touch.y) && enabled[5]) {
-                if (screen.timer.baseSelected) {
+                if (screen.timer.changed) {
                     playClickSound();
-                    screen.counter.add(Item6.getId());
+                    screen.counter.toggleItem(Item6.getId());
                 }
             } else if (Geometry.contains(slot7Bounds, touch.x, touch.y) && enabled[6]) {
-                if (screen.timer.baseSelected) {
+                if (screen.timer.changed) {
                     playClickSound();
-                    screen.counter.add(Item7.getId());
+                    screen.counter.toggleItem(Item7.getId());
                 }
             } else if (Geometry.contains(slot8Bounds, touch.x, touch.y) && enabled[7]) {
-                if (screen.timer.baseSelected) {
+                if (screen.timer.changed) {
                     playClickSound();
-                    screen.counter.add(Item8.getId());
+                    screen.counter.toggleItem(Item8.getId());
                 }
             } else if (Geometry.contains(slot9Bounds, touch.x, touch.y) && enabled[8]) {
-                if (screen.timer.baseSelected) {
+                if (screen.timer.changed) {
                     playClickSound();
-                    screen.pool.add(Item9.getId());
+                    screen.pool.toggleItem(Item9.getId());
                 }
             } else if (Geometry.contains(slot10Bounds, touch.x, touch.y) && enabled[9]) {
-                if (screen.timer.baseSelected) {
+                if (screen.timer.changed) {
                     playClickSound();
-                    screen.pool.add(Item10.getId());
+                    screen.pool.toggleItem(Item10.getId());
                 }
             } else if (Geometry.contains(slot11Bounds, touch.x, touch.y) && enabled[10]) {
-                if (screen.timer.baseSelected) {
+                if (screen.timer.changed) {
                     playClickSound();
-                    screen.pool.add(Item11.getId());
+                    screen.pool.toggleItem(Item11.getId());
                 }
             } else if (Geometry.contains(slot12Bounds, touch.x, touch.y) && enabled[11]) {
-                if (screen.timer.baseSelected) {
+                if (screen.timer.changed) {
                     playClickSound();
-                    screen.pool.add(Item12.getId());
+                    screen.pool.toggleItem(Item12.getId());
                 }
             } else if (Geometry.contains(slot13Bounds, touch.x, touch.y) && enabled[12]) {
-                if (screen.timer.baseSelected) {
+                if (screen.timer.changed) {
                     playClickSound();
-                    screen.wallet.add(Item13.getId());
+                    screen.wallet.toggleItem(Item13.getId());
                 }
             } else if (Geometry.contains(slot14Bounds, touch.x, touch.y) && enabled[13]) {
-                if (screen.timer.baseSelected) {
+                if (screen.timer.changed) {
                     playClickSound();
-                    screen.wallet.add(Item14.getId());
+                    screen.wallet.toggleItem(Item14.getId());
                 }
             } else if (Geometry.contains(slot15Bounds, touch.x, touch.y) && enabled[14]) {
-                if (screen.timer.baseSelected) {
+                if (screen.timer.changed) {
                     playClickSound();
-                    screen.wallet.add(Item15.getId());
+                    screen.wallet.toggleItem(Item15.getId());
                 }
             } else if (Geometry.contains(slot16Bounds, touch.x, touch.y) && enabled[15]) {
-                if (screen.timer.baseSelected) {
+                if (screen.timer.changed) {
                     playClickSound();
-                    screen.wallet.add(Item16.getId());
+                    screen.wallet.toggleItem(Item16.getId());
                 }
             } else if (Geometry.contains(slot17Bounds, touch.x, touch.y) && enabled[16]) {
-                if (screen.timer.baseSelected) {
+                if (screen.timer.changed) {
                     playClickSound();
-                    screen.tutorial.add(Item17.getId());
+                    screen.tutorial.toggleTopping(Item17.getId());
                 }
             } else if (Geometry.contains(slot18Bounds, touch.x, touch.y) && enabled[17]) {
-                if (screen.timer.baseSelected) {
+                if (screen.timer.changed) {
                     playClickSound();
-                    screen.tutorial.add(Item18.getId());
+                    screen.tutorial.toggleTopping(Item18.getId());
                 }
             } else if (Geometry.contains(slot19Bounds, touch.x, touch.y) && enabled[18]) {
-                if (screen.timer.baseSelected) {
+                if (screen.timer.changed) {
                     playClickSound();
-                    screen.tutorial.add(Item19.getId());
+                    screen.tutorial.toggleTopping(Item19.getId());
                 }
             } else if (Geometry.contains(slot20Bounds, touch.x, touch.y) && enabled[19]) {
-                if (screen.timer.baseSelected) {
+                if (screen.timer.changed) {
                     playClickSound();
-                    screen.tutorial.add(Item20.getId());
+                    screen.tutorial.toggleTopping(Item20.getId());
                 }
             } else if (Geometry.contains(slot21Bounds, touch.x, touch.y) && enabled[20]) {
-                if (screen.timer.baseSelected) {
+                if (screen.timer.changed) {
                     playClickSound();
-                    screen.adController.add(Item21.getId());
+                    screen.adController.toggleItem(Item21.getId());
                 }
             } else if (Geometry.contains(slot22Bounds, touch.x, touch.y) && enabled[21]) {
-                if (screen.timer.baseSelected) {
+                if (screen.timer.changed) {
                     playClickSound();
-                    screen.adController.add(Item22.getId());
+                    screen.adController.toggleItem(Item22.getId());
                 }
             } else if (Geometry.contains(slot23Bounds, touch.x, touch.y) && enabled[22]) {
-                if (screen.timer.baseSelected) {
+                if (screen.timer.changed) {
                     playClickSound();
-                    screen.adController.add(Item23.getId());
+                    screen.adController.toggleItem(Item23.getId());
                 }
             } else if (Geometry.contains(slot24Bounds, touch.x, touch.y) && enabled[23]) {
-                if (screen.timer.baseSelected) {
+                if (screen.timer.changed) {
                     playClickSound();
-                    screen.adController.add(Item24.getId());
+                    screen.adController.toggleItem(Item24.getId());
                 }
             } else if (Geometry.contains(slot25Bounds, touch.x, touch.y) && enabled[24]) {
-                if (screen.timer.baseSelected) {
+                if (screen.timer.changed) {
                     playClickSound();
-                    screen.scoreBoard.add(Item25.getId());
+                    screen.scoreBoard.moveItem(Item25.getId());
                 }
             } else if (Geometry.contains(slot26Bounds, touch.x, touch.y) && enabled[25]) {
-                if (screen.timer.baseSelected) {
+                if (screen.timer.changed) {
                     playClickSound();
-                    screen.scoreBoard.add(Item26.getId());
+                    screen.scoreBoard.moveItem(Item26.getId());
                 }
             } else if (Geometry.contains(slot27Bounds, touch.x, touch.y) && enabled[26]) {
-                if (screen.timer.baseSelected) {
+                if (screen.timer.changed) {
                     playClickSound();
-                    screen.scoreBoard.add(Item27.getId());
+                    screen.scoreBoard.moveItem(Item27.getId());
                 }
             } else if (Geometry.contains(slot28Bounds, touch.x, touch.y) && enabled[27]) {
-                if (screen.timer.baseSelected) {
+                if (screen.timer.changed) {
                     playClickSound();
-                    screen.scoreBoard.add(Item28.getId());
+                    screen.scoreBoard.moveItem(Item28.getId());
                 }
             } else if (Geometry.contains(slot29Bounds, touch.x, touch.y) && enabled[28]) {
                 // Slots 29 to 32 go to loader and, unlike slots 5 to 28, need no base.
-                screen.loader.add(Item29.getId());
+                screen.loader.toggleItem(Item29.getId());
                 playClickSound();
             } else if (Geometry.contains(slot30Bounds, touch.x, touch.y) && enabled[29]) {
-                screen.loader.add(Item30.getId());
+                screen.loader.toggleItem(Item30.getId());
                 playClickSound();
             } else if (Geometry.contains(slot31Bounds, touch.x, touch.y) && enabled[30]) {
-                screen.loader.add(Item31.getId());
+                screen.loader.toggleItem(Item31.getId());
                 playClickSound();
             } else if (Geometry.contains(slot32Bounds, touch.x, touch.y) && enabled[31]) {
-                screen.loader.add(Item32.getId());
+                screen.loader.toggleItem(Item32.getId());
                 playClickSound();
             }
         }
@@ -463,104 +464,104 @@ public final class ItemSelector {
             for (int index = 0; index < this.screen.slots.length; index++) {
                 switch (this.screen.slots[index].getId()) {
                     case 1:
-                        this.screen.timer.selectBase("Circle");
+                        this.screen.timer.selectShape("Circle");
                         baseType = ShapeBase.CircleBase;
                         break;
                     case 2:
-                        this.screen.timer.selectBase("Star");
+                        this.screen.timer.selectShape("Star");
                         baseType = ShapeBase.StarBase;
                         break;
                     case 3:
-                        this.screen.timer.selectBase("Triangle");
+                        this.screen.timer.selectShape("Triangle");
                         baseType = ShapeBase.TriangleBase;
                         break;
                     case 4:
-                        this.screen.timer.selectBase("Heart");
+                        this.screen.timer.selectShape("Heart");
                         baseType = ShapeBase.HeartBase;
                         break;
                     case 5:
-                        this.screen.counter.add(Item5.getId());
+                        this.screen.counter.toggleItem(Item5.getId());
                         break;
                     case 6:
-                        this.screen.counter.add(Item6.getId());
+                        this.screen.counter.toggleItem(Item6.getId());
                         break;
                     case 7:
-                        this.screen.counter.add(Item7.getId());
+                        this.screen.counter.toggleItem(Item7.getId());
                         break;
                     case 8:
-                        this.screen.counter.add(Item8.getId());
+                        this.screen.counter.toggleItem(Item8.getId());
                         break;
                     case 9:
-                        this.screen.pool.add(Item9.getId());
+                        this.screen.pool.toggleItem(Item9.getId());
                         break;
                     case 10:
-                        this.screen.pool.add(Item10.getId());
+                        this.screen.pool.toggleItem(Item10.getId());
                         break;
                     case 11:
-                        this.screen.pool.add(Item11.getId());
+                        this.screen.pool.toggleItem(Item11.getId());
                         break;
                     case 12:
-                        this.screen.pool.add(Item12.getId());
+                        this.screen.pool.toggleItem(Item12.getId());
                         break;
                     case 13:
-                        this.screen.wallet.add(Item13.getId());
+                        this.screen.wallet.toggleItem(Item13.getId());
                         break;
                     case 14:
-                        this.screen.wallet.add(Item14.getId());
+                        this.screen.wallet.toggleItem(Item14.getId());
                         break;
                     case 15:
-                        this.screen.wallet.add(Item15.getId());
+                        this.screen.wallet.toggleItem(Item15.getId());
                         break;
                     case 16:
-                        this.screen.wallet.add(Item16.getId());
+                        this.screen.wallet.toggleItem(Item16.getId());
                         break;
                     case 17:
-                        this.screen.tutorial.add(Item17.getId());
+                        this.screen.tutorial.toggleTopping(Item17.getId());
                         break;
                     case 18:
-                        this.screen.tutorial.add(Item18.getId());
+                        this.screen.tutorial.toggleTopping(Item18.getId());
                         break;
                     case 19:
-                        this.screen.tutorial.add(Item19.getId());
+                        this.screen.tutorial.toggleTopping(Item19.getId());
                         break;
                     case 20:
-                        this.screen.tutorial.add(Item20.getId());
+                        this.screen.tutorial.toggleTopping(Item20.getId());
                         break;
                     case 21:
-                        this.screen.adController.add(Item21.getId());
+                        this.screen.adController.toggleItem(Item21.getId());
                         break;
                     case 22:
-                        this.screen.adController.add(Item22.getId());
+                        this.screen.adController.toggleItem(Item22.getId());
                         break;
                     case 23:
-                        this.screen.adController.add(Item23.getId());
+                        this.screen.adController.toggleItem(Item23.getId());
                         break;
                     case 24:
-                        this.screen.adController.add(Item24.getId());
+                        this.screen.adController.toggleItem(Item24.getId());
                         break;
                     case 25:
-                        this.screen.scoreBoard.add(Item25.getId());
+                        this.screen.scoreBoard.moveItem(Item25.getId());
                         break;
                     case 26:
-                        this.screen.scoreBoard.add(Item26.getId());
+                        this.screen.scoreBoard.moveItem(Item26.getId());
                         break;
                     case 27:
-                        this.screen.scoreBoard.add(Item27.getId());
+                        this.screen.scoreBoard.moveItem(Item27.getId());
                         break;
                     case 28:
-                        this.screen.scoreBoard.add(Item28.getId());
+                        this.screen.scoreBoard.moveItem(Item28.getId());
                         break;
                     case 29:
-                        this.screen.loader.add(Item29.getId());
+                        this.screen.loader.toggleItem(Item29.getId());
                         break;
                     case 30:
-                        this.screen.loader.add(Item30.getId());
+                        this.screen.loader.toggleItem(Item30.getId());
                         break;
                     case 31:
-                        this.screen.loader.add(Item31.getId());
+                        this.screen.loader.toggleItem(Item31.getId());
                         break;
                     case 32:
-                        this.screen.loader.add(Item32.getId());
+                        this.screen.loader.toggleItem(Item32.getId());
                         break;
                 }
             }
@@ -635,11 +636,11 @@ public final class ItemSelector {
     }
 
     /**
-     * Acts only when the argument is a TileScreen. The overlay starts only from selectedIndex 1,
+     * Acts only when the argument is an EditorScreen. The overlay starts only from selectedIndex 1,
      * and selectedIndex becomes 2 either way.
      */
     public final void onEnterScreen(GameScreen screen) {
-        if (screen instanceof TileScreen) {
+        if (screen instanceof EditorScreen) {
             if (this.screen.selectedIndex == 1) {
                 ArrayList<AtlasSprite> sprites = this.screen.sprites;
                 ArrayList<AtlasSprite> hiddenSprites = this.screen.hiddenSprites;
@@ -708,12 +709,12 @@ public final class ItemSelector {
                         // starts from full size. Its callback sets retryRequested, which
                         // updateRetry then handles.
                         GameAssets.roundBaseAltSprite.setScale(1.0f, 1.0f);
-                        ActionSequence seq =
-                                ActionSequence.createSequence().push(ActionBuilder.set(GameAssets.roundBaseAltSprite, 3)
+                        Timeline seq =
+                                Timeline.createSequence().push(Tween.set(GameAssets.roundBaseAltSprite, 3)
                                         .target(1f, 1f));
                         seq.beginParallel();
                         seq =
-                                seq.push(ActionBuilder.to(GameAssets.roundBaseAltSprite, 3, 0.7f)
+                                seq.push(Tween.to(GameAssets.roundBaseAltSprite, 3, 0.7f)
                                         .target(0.5f, 0.5f));
                         seq.end();
                         seq.setCallback(new RetryCallback(this));
@@ -738,7 +739,7 @@ public final class ItemSelector {
         actions.update(delta);
 
         if (retryRequested) {
-            screen.elapsed = 0;
+            screen.elapsedTime = 0;
             retryRequested = false;
             screen.selectedIndex = 1;
             GameAssets.roundBaseAltSprite.setScale(1.0f, 1.0f);
@@ -754,7 +755,7 @@ public final class ItemSelector {
 
             screen.finished = false;
             screen.paused = false;
-            screen.timer.baseSelected = false;
+            screen.timer.changed = false;
         }
 
         // Cleared on both paths, so each request is handled at most once.
@@ -773,7 +774,7 @@ public final class ItemSelector {
 
             active = false;
 
-            screen.elapsed = 0;
+            screen.elapsedTime = 0;
 
             if (screen instanceof PlayScreen || screen instanceof CountdownScreen) {
                 // Adds the cursor value only on timed screens.
@@ -793,15 +794,15 @@ public final class ItemSelector {
 
             screen.finished = false;
             screen.paused = false;
-            screen.timer.baseSelected = false;
+            screen.timer.changed = false;
 
             // Only the first four and the last four tiles stay available after a reset.
-            if (screen instanceof TileScreen) {
+            if (screen instanceof EditorScreen) {
                 // Disabling all 32 first keeps tiles 5 to 28 from staying enabled from the round
                 // before. tiles needs at least 32 entries.
-                this.disableRange(((TileScreen) screen).tiles, 0, 32);
-                this.enableRange(((TileScreen) screen).tiles, 0, 4);
-                this.enableRange(((TileScreen) screen).tiles, 28, 32);
+                this.disableRange(((EditorScreen) screen).tiles, 0, 32);
+                this.enableRange(((EditorScreen) screen).tiles, 0, 4);
+                this.enableRange(((EditorScreen) screen).tiles, 28, 32);
             }
         }
 
@@ -819,22 +820,22 @@ public final class ItemSelector {
             // Reset here so that the callback of this new coin sequence can set it again.
             exitStarted = false;
 
-            ActionSequence seq =
-                    ActionSequence
+            Timeline seq =
+                    Timeline
                             .createSequence()
-                            .push(ActionBuilder.set(GameAssets.coinFrames[0], 1).target(500, 90))
-                            .push(ActionBuilder.set(GameAssets.coinFrames[1], 1).target(490, 90))
-                            .push(ActionBuilder.set(GameAssets.coinFrames[2], 1).target(510, 90))
-                            .push(ActionBuilder.set(GameAssets.coinFrames[3], 1).target(510, 90));
+                            .push(Tween.set(GameAssets.coinFrames[0], 1).target(500, 90))
+                            .push(Tween.set(GameAssets.coinFrames[1], 1).target(490, 90))
+                            .push(Tween.set(GameAssets.coinFrames[2], 1).target(510, 90))
+                            .push(Tween.set(GameAssets.coinFrames[3], 1).target(510, 90));
             seq.beginParallel();
             seq =
-                    seq.push(ActionBuilder.to(GameAssets.coinFrames[0], 1, 2.0f).waypoint(477, 230).waypoint(410, 168)
+                    seq.push(Tween.to(GameAssets.coinFrames[0], 1, 2.0f).waypoint(477, 230).waypoint(410, 168)
                             .waypoint(400, 0).target(400, -30))
-                            .push(ActionBuilder.to(GameAssets.coinFrames[1], 1, 2.0f).waypoint(558, 224)
+                            .push(Tween.to(GameAssets.coinFrames[1], 1, 2.0f).waypoint(558, 224)
                                     .waypoint(600, 123).waypoint(630, 0).target(630, -30))
-                            .push(ActionBuilder.to(GameAssets.coinFrames[2], 1, 2.0f).waypoint(504, 220)
+                            .push(Tween.to(GameAssets.coinFrames[2], 1, 2.0f).waypoint(504, 220)
                                     .waypoint(518, 120).waypoint(500, 0).target(500, -30))
-                            .push(ActionBuilder.to(GameAssets.coinFrames[3], 1, 2.0f).waypoint(415, 142)
+                            .push(Tween.to(GameAssets.coinFrames[3], 1, 2.0f).waypoint(415, 142)
                                     .waypoint(365, 102).waypoint(350, 0).target(350, -30));
             seq.end();
             seq.setCallback(new ExitCallback(this));
@@ -844,30 +845,30 @@ public final class ItemSelector {
         }
 
         GameAssets.roundBaseAltSprite.setPosition(0, 0);
-        ActionSequence seq = ActionSequence.createSequence();
+        Timeline seq = Timeline.createSequence();
         if (screen instanceof CountdownScreen || screen instanceof PlayScreen) {
             seq.beginSequence();
         }
         // The set steps come before the parallel block, so every slide starts from 0,0 whatever
         // the sprite's previous position.
         seq =
-                seq.push(ActionBuilder.set(GameAssets.roundBaseAltSprite, 1).target(0, 0));
+                seq.push(Tween.set(GameAssets.roundBaseAltSprite, 1).target(0, 0));
         for (int index = 0; index < sprites.size(); index++) {
             seq =
-                    seq.push(ActionBuilder.set(sprites.get(index), 1).target(0, 0));
+                    seq.push(Tween.set(sprites.get(index), 1).target(0, 0));
         }
         seq.beginParallel();
         seq =
-                seq.push(ActionBuilder.to(GameAssets.roundBaseAltSprite, 1, 0.4f).target(-370, 0));
+                seq.push(Tween.to(GameAssets.roundBaseAltSprite, 1, 0.4f).target(-370, 0));
         for (int index = 0; index < sprites.size(); index++) {
             seq =
-                    seq.push(ActionBuilder.to(sprites.get(index), 1, 0.4f).target(-370, 0));
+                    seq.push(Tween.to(sprites.get(index), 1, 0.4f).target(-370, 0));
         }
         seq.end();
         // Once everything has slid out, the next update resets the round.
-        seq.setCallback(new ActionCallback() {
+        seq.setCallback(new TweenCallback() {
             @Override
-            public void onEvent() {
+            public void onEvent(int type, BaseTween<?> source) {
                 if (!resetRequested) {
                     resetRequested = true;
                 }

@@ -1,11 +1,12 @@
 package model;
 
-import engine.action.ActionCallback;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Sets retryRequested once the failure animation ends; updateRetry then consumes it.
  */
-final class RetryCallback implements ActionCallback {
+final class RetryCallback implements TweenCallback {
     final ItemSelector itemSelector;
 
     RetryCallback(ItemSelector selector) {
@@ -13,7 +14,7 @@ final class RetryCallback implements ActionCallback {
     }
 
     @Override
-    public void onEvent() {
+    public void onEvent(int type, BaseTween<?> source) {
         if (!this.itemSelector.retryRequested) {
             this.itemSelector.retryRequested = true;
         }

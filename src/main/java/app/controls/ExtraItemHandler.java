@@ -28,7 +28,7 @@ public final class ExtraItemHandler
 	{
 		// Indexes 29 to 32 each map to one fixed sprite from PieceLayouts.Extra, and any other
 		// index changes nothing. Unlike the topping handlers, this one ignores the paused flag and
-		// never touches the board or moveCount.
+		// never touches the board or level.state.
 		switch(index)
 		{
 		case 29:

@@ -3,7 +3,7 @@ package app.controls;
 import app.level.ItemCatalog.ItemType;
 import game.GameScreen;
 import game.play.CountdownScreen;
-import game.play.DesignScreen;
+import game.play.EditorScreen;
 import game.play.PlayScreen;
 
 /**
@@ -39,13 +39,13 @@ public final class LayerController {
                         spriteIndex = board.sprites.indexOf((board.timer.selected.getTopDeco().spriteFor(id)));
                         // Only a new topping records an undo step and a button. Moving one that is
                         // already listed does neither, except the button check below on
-                        // DesignScreen and CountdownScreen.
+                        // PlayScreen and CountdownScreen.
                         if (spriteIndex == -1) {
                             recordUndo();
                             board.buttons.add(ItemType.Item17);
                             board.sprites.add(board.timer.selected.getTopDeco().spriteFor(id));
                         } else{
-                            if((board instanceof DesignScreen)||(board instanceof CountdownScreen))
+                            if((board instanceof PlayScreen)||(board instanceof CountdownScreen))
                             {
                                 // buttons must not be empty here, because get(size()-1) on an
                                 // empty list throws. The item is appended only if it is not
@@ -68,7 +68,7 @@ public final class LayerController {
                             board.buttons.add(ItemType.Item17);
                             board.hiddenSprites.add(board.timer.selected.getTopDeco().spriteFor(id));
                         } else{
-                            if((board instanceof DesignScreen)||(board instanceof CountdownScreen))
+                            if((board instanceof PlayScreen)||(board instanceof CountdownScreen))
                             {
                                 if(!board.buttons.get(board.buttons.size()-1).equals(ItemType.Item17))
                                     board.buttons.add(ItemType.Item17);}
@@ -88,7 +88,7 @@ public final class LayerController {
                             board.buttons.add(ItemType.Item18);
                             board.sprites.add(board.timer.selected.getTopDeco().spriteFor(id));
                         } else {
-                            if((board instanceof DesignScreen)||(board instanceof CountdownScreen))
+                            if((board instanceof PlayScreen)||(board instanceof CountdownScreen))
                             {
                                 if(!board.buttons.get(board.buttons.size()-1).equals(ItemType.Item18))
                                     board.buttons.add(ItemType.Item18);}
@@ -102,7 +102,7 @@ public final class LayerController {
                             board.buttons.add(ItemType.Item18);
                             board.hiddenSprites.add(board.timer.selected.getTopDeco().spriteFor(id));
                         } else{
-                            if((board instanceof DesignScreen)||(board instanceof CountdownScreen))
+                            if((board instanceof PlayScreen)||(board instanceof CountdownScreen))
                             {
                                 if(!board.buttons.get(board.buttons.size()-1).equals(ItemType.Item18))
                                     board.buttons.add(ItemType.Item18);}
@@ -122,7 +122,7 @@ public final class LayerController {
                             board.buttons.add(ItemType.Item19);
                             board.sprites.add(board.timer.selected.getTopDeco().spriteFor(id));
                         } else{
-                            if((board instanceof DesignScreen)||(board instanceof CountdownScreen))
+                            if((board instanceof PlayScreen)||(board instanceof CountdownScreen))
                             {
                                 if(!board.buttons.get(board.buttons.size()-1).equals(ItemType.Item19))
                                     board.buttons.add(ItemType.Item19);}
@@ -136,7 +136,7 @@ public final class LayerController {
                             board.buttons.add(ItemType.Item19);
                             board.hiddenSprites.add(board.timer.selected.getTopDeco().spriteFor(id));
                         } else{
-                            if((board instanceof DesignScreen)||(board instanceof CountdownScreen))
+                            if((board instanceof PlayScreen)||(board instanceof CountdownScreen))
                             {
                                 if(!board.buttons.get(board.buttons.size()-1).equals(ItemType.Item19))
                                     board.buttons.add(ItemType.Item19);}
@@ -156,7 +156,7 @@ public final class LayerController {
                             board.buttons.add(ItemType.Item20);
                             board.sprites.add(board.timer.selected.getTopDeco().spriteFor(id));
                         } else{
-                            if((board instanceof DesignScreen)||(board instanceof CountdownScreen))
+                            if((board instanceof PlayScreen)||(board instanceof CountdownScreen))
                             {
                                 if(!board.buttons.get(board.buttons.size()-1).equals(ItemType.Item20))
                                     board.buttons.add(ItemType.Item20);}
@@ -170,7 +170,7 @@ public final class LayerController {
                             board.buttons.add(ItemType.Item20);
                             board.hiddenSprites.add(board.timer.selected.getTopDeco().spriteFor(id));
                         } else{
-                            if((board instanceof DesignScreen)||(board instanceof CountdownScreen))
+                            if((board instanceof PlayScreen)||(board instanceof CountdownScreen))
                             {
                                 if(!board.buttons.get(board.buttons.size()-1).equals(ItemType.Item20))
                                     board.buttons.add(ItemType.Item20);}
@@ -185,18 +185,18 @@ public final class LayerController {
         }
 
     /**
-     * Runs only for a PlayScreen, whose tiles the casts need; other screens skip it. Called only
-     * before a new topping is added, never when one is moved. It saves range 4–12 and applies
-     * 12–31, whereas ShapeSelector saves 0–4 and 12–24 for bases.
+     * Runs only for an EditorScreen, whose tiles the casts need; other screens skip it. Called only
+     * before a new topping is added, never when one is moved. It disables range 4–12 and enables
+     * 12–31, whereas ShapeSelector disables 0–4 and 12–24 for bases.
      */
     private void recordUndo()
     {
-        if(board instanceof PlayScreen) {
+        if(board instanceof EditorScreen) {
 
-            board.level.selectedIndex++;
-            board.level.nextStep();
-            board.level.saveRange(((PlayScreen)board).tiles, 4, 12);
-            board.level.applyRange(((PlayScreen)board).tiles, 12, 31);
+            board.level.state++;
+            board.level.saveAvailability();
+            board.level.disableRange(((EditorScreen)board).tiles, 4, 12);
+            board.level.enableRange(((EditorScreen)board).tiles, 12, 31);
         }
     }
 

@@ -2,7 +2,7 @@ package app.controls;
 
 import app.decor.PieceLayouts.ShapeBase;
 import game.GameScreen;
-import game.play.PlayScreen;
+import game.play.EditorScreen;
 
 public final class ShapeSelector
 {
@@ -106,16 +106,16 @@ public final class ShapeSelector
 
     private final void animateLayers(int base,int change)
     {
-        // Only a PlayScreen has tiles; this check keeps the casts below from throwing on other
+        // Only an EditorScreen has tiles; this check keeps the casts below from throwing on other
         // screens, which skip the step entirely.
-        if(board instanceof PlayScreen)
+        if(board instanceof EditorScreen)
 
-        {      board.level.selectedIndex++;
-            board.level.nextStep();
-            board.level.capture(((PlayScreen)board).tiles);
-            board.level.saveRange(((PlayScreen)board).tiles,0,4);
-            board.level.applyRange(((PlayScreen)board).tiles,base,change);
-            board.level.saveRange(((PlayScreen)board).tiles,12,24);
+        {      board.level.state++;
+            board.level.saveAvailability();
+            board.level.enableItems(((EditorScreen)board).tiles);
+            board.level.disableRange(((EditorScreen)board).tiles,0,4);
+            board.level.enableRange(((EditorScreen)board).tiles,base,change);
+            board.level.disableRange(((EditorScreen)board).tiles,12,24);
         }
     }
 

@@ -2,7 +2,7 @@ package app.controls;
 
 import app.level.ItemCatalog.ItemType;
 import game.GameScreen;
-import game.play.BoardScreen;
+import game.play.EditorScreen;
 import game.play.CountdownScreen;
 import game.play.PlayScreen;
 
@@ -38,17 +38,17 @@ public final class ToppingGroupOneHandler
 			{
 			// A topping appears at most once in each list, because it is appended only when
 			// indexOf returns -1.
-			if (session.sprites.indexOf(session.timer.toppings.groupOne().getTopping(index))==-1)
+			if (session.sprites.indexOf(session.timer.selected.getColor().spriteFor(index))==-1)
 			{
 				// The board is refreshed before the sprite is appended, and only on a first add,
-				// so moveCount counts new additions and not repeat selections.
+				// so level.state counts new additions and not repeat selections.
 				refreshBoard();
 
 				// A button entry is appended on every first add, so the same ItemType can appear
 				// more than once, just not twice in a row. On a PlayScreen, selecting 5, 6, 5
 				// gives [Item5, Item6, Item5].
 				session.buttons.add(ItemType.Item5);
-				session.sprites.add(session.timer.toppings.groupOne().getTopping(index));
+				session.sprites.add(session.timer.selected.getColor().spriteFor(index));
 			}
 			else
 			{
@@ -63,17 +63,17 @@ public final class ToppingGroupOneHandler
 				// Removing by index and then adding again moves the sprite to the end of the list
 				// and keeps its count at one. indexOf cannot return -1 here, because this branch
 				// runs only when the sprite was found.
-				session.sprites.remove(session.sprites.indexOf(session.timer.toppings.groupOne().getTopping(index)));
-				session.sprites.add(session.timer.toppings.groupOne().getTopping(index));
+				session.sprites.remove(session.sprites.indexOf(session.timer.selected.getColor().spriteFor(index)));
+				session.sprites.add(session.timer.selected.getColor().spriteFor(index));
 			}
 			}
 
-			else if (session.hiddenSprites.indexOf(session.timer.toppings.groupOne().getTopping(index))==-1)
+			else if (session.hiddenSprites.indexOf(session.timer.selected.getColor().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item5);
-				session.hiddenSprites.add(session.timer.toppings.groupOne().getTopping(index));
+				session.hiddenSprites.add(session.timer.selected.getColor().spriteFor(index));
 			}
 			else
 			{
@@ -81,8 +81,8 @@ public final class ToppingGroupOneHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item5)))
 					session.buttons.add(ItemType.Item5);
 
-				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.timer.toppings.groupOne().getTopping(index)));
-				session.hiddenSprites.add(session.timer.toppings.groupOne().getTopping(index));
+				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.timer.selected.getColor().spriteFor(index)));
+				session.hiddenSprites.add(session.timer.selected.getColor().spriteFor(index));
 			}
 		break;
 
@@ -90,12 +90,12 @@ public final class ToppingGroupOneHandler
 		case 6 :
 			if(session.paused)
 			{
-			if (session.sprites.indexOf(session.timer.toppings.groupOne().getTopping(index))==-1)
+			if (session.sprites.indexOf(session.timer.selected.getColor().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item6);
-				session.sprites.add(session.timer.toppings.groupOne().getTopping(index));
+				session.sprites.add(session.timer.selected.getColor().spriteFor(index));
 			}
 			else
 			{
@@ -103,17 +103,17 @@ public final class ToppingGroupOneHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item6)))
 					session.buttons.add(ItemType.Item6);
 
-				session.sprites.remove(session.sprites.indexOf(session.timer.toppings.groupOne().getTopping(index)));
-				session.sprites.add(session.timer.toppings.groupOne().getTopping(index));
+				session.sprites.remove(session.sprites.indexOf(session.timer.selected.getColor().spriteFor(index)));
+				session.sprites.add(session.timer.selected.getColor().spriteFor(index));
 			}
 			}
 
-			else if (session.hiddenSprites.indexOf(session.timer.toppings.groupOne().getTopping(index))==-1)
+			else if (session.hiddenSprites.indexOf(session.timer.selected.getColor().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item6);
-				session.hiddenSprites.add(session.timer.toppings.groupOne().getTopping(index));
+				session.hiddenSprites.add(session.timer.selected.getColor().spriteFor(index));
 			}
 			else
 			{
@@ -121,20 +121,20 @@ public final class ToppingGroupOneHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item6)))
 					session.buttons.add(ItemType.Item6);
 
-				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.timer.toppings.groupOne().getTopping(index)));
-				session.hiddenSprites.add(session.timer.toppings.groupOne().getTopping(index));
+				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.timer.selected.getColor().spriteFor(index)));
+				session.hiddenSprites.add(session.timer.selected.getColor().spriteFor(index));
 			}
 		break;
 
 		case 7:
 			if(session.paused)
 			{
-			if (session.sprites.indexOf(session.timer.toppings.groupOne().getTopping(index))==-1)
+			if (session.sprites.indexOf(session.timer.selected.getColor().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item7);
-				session.sprites.add(session.timer.toppings.groupOne().getTopping(index));
+				session.sprites.add(session.timer.selected.getColor().spriteFor(index));
 			}
 			else
 			{
@@ -142,17 +142,17 @@ public final class ToppingGroupOneHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item7)))
 					session.buttons.add(ItemType.Item7);
 
-				session.sprites.remove(session.sprites.indexOf(session.timer.toppings.groupOne().getTopping(index)));
-				session.sprites.add(session.timer.toppings.groupOne().getTopping(index));
+				session.sprites.remove(session.sprites.indexOf(session.timer.selected.getColor().spriteFor(index)));
+				session.sprites.add(session.timer.selected.getColor().spriteFor(index));
 			}
 			}
 
-			else if (session.hiddenSprites.indexOf(session.timer.toppings.groupOne().getTopping(index))==-1)
+			else if (session.hiddenSprites.indexOf(session.timer.selected.getColor().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item7);
-				session.hiddenSprites.add(session.timer.toppings.groupOne().getTopping(index));
+				session.hiddenSprites.add(session.timer.selected.getColor().spriteFor(index));
 			}
 			else
 			{
@@ -160,20 +160,20 @@ public final class ToppingGroupOneHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item7)))
 					session.buttons.add(ItemType.Item7);
 
-				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.timer.toppings.groupOne().getTopping(index)));
-				session.hiddenSprites.add(session.timer.toppings.groupOne().getTopping(index));
+				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.timer.selected.getColor().spriteFor(index)));
+				session.hiddenSprites.add(session.timer.selected.getColor().spriteFor(index));
 			}
 		break;
 
 		case 8 :
 			if (session.paused)
 			{
-			if (session.sprites.indexOf(session.timer.toppings.groupOne().getTopping(index))==-1)
+			if (session.sprites.indexOf(session.timer.selected.getColor().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item8);
-				session.sprites.add(session.timer.toppings.groupOne().getTopping(index));
+				session.sprites.add(session.timer.selected.getColor().spriteFor(index));
 			}
 			else
 			{
@@ -181,17 +181,17 @@ public final class ToppingGroupOneHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item8)))
 					session.buttons.add(ItemType.Item8);
 
-				session.sprites.remove(session.sprites.indexOf(session.timer.toppings.groupOne().getTopping(index)));
-				session.sprites.add(session.timer.toppings.groupOne().getTopping(index));
+				session.sprites.remove(session.sprites.indexOf(session.timer.selected.getColor().spriteFor(index)));
+				session.sprites.add(session.timer.selected.getColor().spriteFor(index));
 			}
 			}
 
-			else if (session.hiddenSprites.indexOf(session.timer.toppings.groupOne().getTopping(index))==-1)
+			else if (session.hiddenSprites.indexOf(session.timer.selected.getColor().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item8);
-				session.hiddenSprites.add(session.timer.toppings.groupOne().getTopping(index));
+				session.hiddenSprites.add(session.timer.selected.getColor().spriteFor(index));
 			}
 			else
 			{
@@ -199,24 +199,24 @@ public final class ToppingGroupOneHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item8)))
 					session.buttons.add(ItemType.Item8);
 
-				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.timer.toppings.groupOne().getTopping(index)));
-				session.hiddenSprites.add(session.timer.toppings.groupOne().getTopping(index));
+				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.timer.selected.getColor().spriteFor(index)));
+				session.hiddenSprites.add(session.timer.selected.getColor().spriteFor(index));
 			}
 		break;
 		}
 	}
 
-	/** Adds 1 to the moveCount, refreshes the level and places the board's tiles.
+	/** Adds 1 to level.state, saves the availability and disables the board's tiles.
 	 */
 	private void refreshBoard()
 	{
-		// Screens that are not a BoardScreen skip the board update, so their moveCount never
+		// Screens that are not an EditorScreen skip the board update, so their level.state never
 		// changes here.
-		if (session instanceof BoardScreen)
+		if (session instanceof EditorScreen)
 		{
-			session.level.moveCount++;
-			session.level.refresh();
-			session.level.placeTile(((BoardScreen) session).tiles,12,24);
+			session.level.state++;
+			session.level.saveAvailability();
+			session.level.disableRange(((EditorScreen) session).tiles,12,24);
 		}
 	}
 }

@@ -2,7 +2,7 @@ package app.controls;
 
 import app.level.ItemCatalog.ItemType;
 import game.GameScreen;
-import game.play.BoardScreen;
+import game.play.EditorScreen;
 import game.play.CountdownScreen;
 import game.play.PlayScreen;
 
@@ -37,16 +37,16 @@ public final class ToppingGroupThreeHandler
 			if (session.paused)
 			{
 			// The topping is appended only when indexOf returns -1, so it is never listed twice.
-			if (session.sprites.indexOf(session.timer.toppings.groupThree().getTopping(index))==-1)
+			if (session.sprites.indexOf(session.timer.selected.getIcing().spriteFor(index))==-1)
 			{
-				// Refreshing before the append, and only on a first add, makes moveCount rise once
+				// Refreshing before the append, and only on a first add, makes level.state rise once
 				// per new topping and not on reselection.
 				refreshBoard();
 
 				// A button is recorded on every first add. For example, Item9, Item10, Item9 on a
 				// PlayScreen gives buttons [Item9, Item10, Item9].
 				session.buttons.add(ItemType.Item9);
-				session.sprites.add(session.timer.toppings.groupThree().getTopping(index));
+				session.sprites.add(session.timer.selected.getIcing().spriteFor(index));
 			}
 			else
 			{
@@ -60,17 +60,17 @@ public final class ToppingGroupThreeHandler
 
 				// This branch runs only when the sprite was found, so the index is valid. The
 				// remove and add leave one copy at the end of the list.
-				session.sprites.remove(session.sprites.indexOf(session.timer.toppings.groupThree().getTopping(index)));
-				session.sprites.add(session.timer.toppings.groupThree().getTopping(index));
+				session.sprites.remove(session.sprites.indexOf(session.timer.selected.getIcing().spriteFor(index)));
+				session.sprites.add(session.timer.selected.getIcing().spriteFor(index));
 			}
 			}
 
-			else if (session.hiddenSprites.indexOf(session.timer.toppings.groupThree().getTopping(index))==-1)
+			else if (session.hiddenSprites.indexOf(session.timer.selected.getIcing().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item9);
-				session.hiddenSprites.add(session.timer.toppings.groupThree().getTopping(index));
+				session.hiddenSprites.add(session.timer.selected.getIcing().spriteFor(index));
 			}
 			else
 			{
@@ -78,8 +78,8 @@ public final class ToppingGroupThreeHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item9)))
 					session.buttons.add(ItemType.Item9);
 
-				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.timer.toppings.groupThree().getTopping(index)));
-				session.hiddenSprites.add(session.timer.toppings.groupThree().getTopping(index));
+				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.timer.selected.getIcing().spriteFor(index)));
+				session.hiddenSprites.add(session.timer.selected.getIcing().spriteFor(index));
 			}
 		break;
 
@@ -87,12 +87,12 @@ public final class ToppingGroupThreeHandler
 		case 10:
 			if (session.paused)
 			{
-			if (session.sprites.indexOf(session.timer.toppings.groupThree().getTopping(index))==-1)
+			if (session.sprites.indexOf(session.timer.selected.getIcing().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item10);
-				session.sprites.add(session.timer.toppings.groupThree().getTopping(index));
+				session.sprites.add(session.timer.selected.getIcing().spriteFor(index));
 			}
 			else
 			{
@@ -100,17 +100,17 @@ public final class ToppingGroupThreeHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item10)))
 					session.buttons.add(ItemType.Item10);
 
-				session.sprites.remove(session.sprites.indexOf(session.timer.toppings.groupThree().getTopping(index)));
-				session.sprites.add(session.timer.toppings.groupThree().getTopping(index));
+				session.sprites.remove(session.sprites.indexOf(session.timer.selected.getIcing().spriteFor(index)));
+				session.sprites.add(session.timer.selected.getIcing().spriteFor(index));
 			}
 			}
 
-			else if (session.hiddenSprites.indexOf(session.timer.toppings.groupThree().getTopping(index))==-1)
+			else if (session.hiddenSprites.indexOf(session.timer.selected.getIcing().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item10);
-				session.hiddenSprites.add(session.timer.toppings.groupThree().getTopping(index));
+				session.hiddenSprites.add(session.timer.selected.getIcing().spriteFor(index));
 			}
 			else
 			{
@@ -118,20 +118,20 @@ public final class ToppingGroupThreeHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item10)))
 					session.buttons.add(ItemType.Item10);
 
-				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.timer.toppings.groupThree().getTopping(index)));
-				session.hiddenSprites.add(session.timer.toppings.groupThree().getTopping(index));
+				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.timer.selected.getIcing().spriteFor(index)));
+				session.hiddenSprites.add(session.timer.selected.getIcing().spriteFor(index));
 			}
 		break;
 
 		case 11:
 			if (session.paused)
 			{
-			if (session.sprites.indexOf(session.timer.toppings.groupThree().getTopping(index))==-1)
+			if (session.sprites.indexOf(session.timer.selected.getIcing().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item11);
-				session.sprites.add(session.timer.toppings.groupThree().getTopping(index));
+				session.sprites.add(session.timer.selected.getIcing().spriteFor(index));
 			}
 			else
 			{
@@ -139,17 +139,17 @@ public final class ToppingGroupThreeHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item11)))
 					session.buttons.add(ItemType.Item11);
 
-				session.sprites.remove(session.sprites.indexOf(session.timer.toppings.groupThree().getTopping(index)));
-				session.sprites.add(session.timer.toppings.groupThree().getTopping(index));
+				session.sprites.remove(session.sprites.indexOf(session.timer.selected.getIcing().spriteFor(index)));
+				session.sprites.add(session.timer.selected.getIcing().spriteFor(index));
 			}
 			}
 
-			else if (session.hiddenSprites.indexOf(session.timer.toppings.groupThree().getTopping(index))==-1)
+			else if (session.hiddenSprites.indexOf(session.timer.selected.getIcing().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item11);
-				session.hiddenSprites.add(session.timer.toppings.groupThree().getTopping(index));
+				session.hiddenSprites.add(session.timer.selected.getIcing().spriteFor(index));
 			}
 			else
 			{
@@ -157,20 +157,20 @@ public final class ToppingGroupThreeHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item11)))
 					session.buttons.add(ItemType.Item11);
 
-				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.timer.toppings.groupThree().getTopping(index)));
-				session.hiddenSprites.add(session.timer.toppings.groupThree().getTopping(index));
+				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.timer.selected.getIcing().spriteFor(index)));
+				session.hiddenSprites.add(session.timer.selected.getIcing().spriteFor(index));
 			}
 		break;
 
 		case 12:
 			if (session.paused)
 			{
-			if (session.sprites.indexOf(session.timer.toppings.groupThree().getTopping(index))==-1)
+			if (session.sprites.indexOf(session.timer.selected.getIcing().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item12);
-				session.sprites.add(session.timer.toppings.groupThree().getTopping(index));
+				session.sprites.add(session.timer.selected.getIcing().spriteFor(index));
 			}
 			else
 			{
@@ -178,17 +178,17 @@ public final class ToppingGroupThreeHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item12)))
 					session.buttons.add(ItemType.Item12);
 
-				session.sprites.remove(session.sprites.indexOf(session.timer.toppings.groupThree().getTopping(index)));
-				session.sprites.add(session.timer.toppings.groupThree().getTopping(index));
+				session.sprites.remove(session.sprites.indexOf(session.timer.selected.getIcing().spriteFor(index)));
+				session.sprites.add(session.timer.selected.getIcing().spriteFor(index));
 			}
 			}
 
-			else if (session.hiddenSprites.indexOf(session.timer.toppings.groupThree().getTopping(index))==-1)
+			else if (session.hiddenSprites.indexOf(session.timer.selected.getIcing().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item12);
-				session.hiddenSprites.add(session.timer.toppings.groupThree().getTopping(index));
+				session.hiddenSprites.add(session.timer.selected.getIcing().spriteFor(index));
 			}
 			else
 			{
@@ -196,25 +196,25 @@ public final class ToppingGroupThreeHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item12)))
 					session.buttons.add(ItemType.Item12);
 
-				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.timer.toppings.groupThree().getTopping(index)));
-				session.hiddenSprites.add(session.timer.toppings.groupThree().getTopping(index));
+				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.timer.selected.getIcing().spriteFor(index)));
+				session.hiddenSprites.add(session.timer.selected.getIcing().spriteFor(index));
 			}
 		break;
 		}
 	}
 
-	/** Adds 1 to the moveCount, refreshes the level and places and moves the board's tiles.
+	/** Adds 1 to level.state, saves the availability and disables and enables the board's tiles.
 	 */
 	private void refreshBoard()
 	{
-		// Only a BoardScreen updates the board. placeTile runs before moveTile, and both act on
+		// Only an EditorScreen updates the board. disableRange runs before enableRange, and both act on
 		// that screen's tiles.
-		if (session instanceof BoardScreen)
+		if (session instanceof EditorScreen)
 		{
-			session.level.moveCount++;
-			session.level.refresh();
-			session.level.placeTile(((BoardScreen) session).tiles,4,8);
-			session.level.moveTile(((BoardScreen) session).tiles,8,31);
+			session.level.state++;
+			session.level.saveAvailability();
+			session.level.disableRange(((EditorScreen) session).tiles,4,8);
+			session.level.enableRange(((EditorScreen) session).tiles,8,31);
 		}
 	}
 }

@@ -2,7 +2,7 @@ package app.controls;
 
 import app.level.ItemCatalog.ItemType;
 import game.GameScreen;
-import game.play.BoardScreen;
+import game.play.EditorScreen;
 import game.play.CountdownScreen;
 import game.play.PlayScreen;
 
@@ -38,16 +38,16 @@ public final class ToppingGroupTwoHandler
 			{
 			// indexOf returning -1 is the only path that appends the topping, so neither list ever
 			// holds it twice.
-			if (session.sprites.indexOf(session.timer.toppings.groupTwo().getTopping(index))==-1)
+			if (session.sprites.indexOf(session.timer.selected.getDeco().spriteFor(index))==-1)
 			{
 				// The board refresh comes before the append and runs only for a topping not yet in
-				// the list. Reselecting a topping leaves moveCount alone.
+				// the list. Reselecting a topping leaves level.state alone.
 				refreshBoard();
 
 				// Every first add records a button. With Item13 then Item14 then Item13 on a
 				// PlayScreen, buttons ends as [Item13, Item14, Item13].
 				session.buttons.add(ItemType.Item13);
-				session.sprites.add(session.timer.toppings.groupTwo().getTopping(index));
+				session.sprites.add(session.timer.selected.getDeco().spriteFor(index));
 			}
 			else
 			{
@@ -60,17 +60,17 @@ public final class ToppingGroupTwoHandler
 
 				// The sprite is found in this branch, so the index is valid. Removing it and
 				// adding it again leaves one copy, now at the end of the list.
-				session.sprites.remove(session.sprites.indexOf(session.timer.toppings.groupTwo().getTopping(index)));
-				session.sprites.add(session.timer.toppings.groupTwo().getTopping(index));
+				session.sprites.remove(session.sprites.indexOf(session.timer.selected.getDeco().spriteFor(index)));
+				session.sprites.add(session.timer.selected.getDeco().spriteFor(index));
 			}
 			}
 
-			else if (session.hiddenSprites.indexOf(session.timer.toppings.groupTwo().getTopping(index))==-1)
+			else if (session.hiddenSprites.indexOf(session.timer.selected.getDeco().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item13);
-				session.hiddenSprites.add(session.timer.toppings.groupTwo().getTopping(index));
+				session.hiddenSprites.add(session.timer.selected.getDeco().spriteFor(index));
 			}
 			else
 			{
@@ -78,8 +78,8 @@ public final class ToppingGroupTwoHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item13)))
 					session.buttons.add(ItemType.Item13);
 
-				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.timer.toppings.groupTwo().getTopping(index)));
-				session.hiddenSprites.add(session.timer.toppings.groupTwo().getTopping(index));
+				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.timer.selected.getDeco().spriteFor(index)));
+				session.hiddenSprites.add(session.timer.selected.getDeco().spriteFor(index));
 			}
 		break;
 
@@ -87,12 +87,12 @@ public final class ToppingGroupTwoHandler
 		case 14:
 			if (session.paused)
 			{
-			if (session.sprites.indexOf(session.timer.toppings.groupTwo().getTopping(index))==-1)
+			if (session.sprites.indexOf(session.timer.selected.getDeco().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item14);
-				session.sprites.add(session.timer.toppings.groupTwo().getTopping(index));
+				session.sprites.add(session.timer.selected.getDeco().spriteFor(index));
 			}
 			else
 			{
@@ -100,17 +100,17 @@ public final class ToppingGroupTwoHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item14)))
 					session.buttons.add(ItemType.Item14);
 
-				session.sprites.remove(session.sprites.indexOf(session.timer.toppings.groupTwo().getTopping(index)));
-				session.sprites.add(session.timer.toppings.groupTwo().getTopping(index));
+				session.sprites.remove(session.sprites.indexOf(session.timer.selected.getDeco().spriteFor(index)));
+				session.sprites.add(session.timer.selected.getDeco().spriteFor(index));
 			}
 			}
 
-			else if (session.hiddenSprites.indexOf(session.timer.toppings.groupTwo().getTopping(index))==-1)
+			else if (session.hiddenSprites.indexOf(session.timer.selected.getDeco().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item14);
-				session.hiddenSprites.add(session.timer.toppings.groupTwo().getTopping(index));
+				session.hiddenSprites.add(session.timer.selected.getDeco().spriteFor(index));
 			}
 			else
 			{
@@ -118,20 +118,20 @@ public final class ToppingGroupTwoHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item14)))
 					session.buttons.add(ItemType.Item14);
 
-				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.timer.toppings.groupTwo().getTopping(index)));
-				session.hiddenSprites.add(session.timer.toppings.groupTwo().getTopping(index));
+				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.timer.selected.getDeco().spriteFor(index)));
+				session.hiddenSprites.add(session.timer.selected.getDeco().spriteFor(index));
 			}
 		break;
 
 		case 15 :
 			if (session.paused)
 			{
-			if (session.sprites.indexOf(session.timer.toppings.groupTwo().getTopping(index))==-1)
+			if (session.sprites.indexOf(session.timer.selected.getDeco().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item15);
-				session.sprites.add(session.timer.toppings.groupTwo().getTopping(index));
+				session.sprites.add(session.timer.selected.getDeco().spriteFor(index));
 			}
 			else
 			{
@@ -139,17 +139,17 @@ public final class ToppingGroupTwoHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item15)))
 					session.buttons.add(ItemType.Item15);
 
-				session.sprites.remove(session.sprites.indexOf(session.timer.toppings.groupTwo().getTopping(index)));
-				session.sprites.add(session.timer.toppings.groupTwo().getTopping(index));
+				session.sprites.remove(session.sprites.indexOf(session.timer.selected.getDeco().spriteFor(index)));
+				session.sprites.add(session.timer.selected.getDeco().spriteFor(index));
 			}
 			}
 
-			else if (session.hiddenSprites.indexOf(session.timer.toppings.groupTwo().getTopping(index))==-1)
+			else if (session.hiddenSprites.indexOf(session.timer.selected.getDeco().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item15);
-				session.hiddenSprites.add(session.timer.toppings.groupTwo().getTopping(index));
+				session.hiddenSprites.add(session.timer.selected.getDeco().spriteFor(index));
 			}
 			else
 			{
@@ -157,20 +157,20 @@ public final class ToppingGroupTwoHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item15)))
 					session.buttons.add(ItemType.Item15);
 
-				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.timer.toppings.groupTwo().getTopping(index)));
-				session.hiddenSprites.add(session.timer.toppings.groupTwo().getTopping(index));
+				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.timer.selected.getDeco().spriteFor(index)));
+				session.hiddenSprites.add(session.timer.selected.getDeco().spriteFor(index));
 			}
 		break;
 
 		case 16 :
 			if (session.paused)
 			{
-			if (session.sprites.indexOf(session.timer.toppings.groupTwo().getTopping(index))==-1)
+			if (session.sprites.indexOf(session.timer.selected.getDeco().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item16);
-				session.sprites.add(session.timer.toppings.groupTwo().getTopping(index));
+				session.sprites.add(session.timer.selected.getDeco().spriteFor(index));
 			}
 			else
 			{
@@ -178,17 +178,17 @@ public final class ToppingGroupTwoHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item16)))
 					session.buttons.add(ItemType.Item16);
 
-				session.sprites.remove(session.sprites.indexOf(session.timer.toppings.groupTwo().getTopping(index)));
-				session.sprites.add(session.timer.toppings.groupTwo().getTopping(index));
+				session.sprites.remove(session.sprites.indexOf(session.timer.selected.getDeco().spriteFor(index)));
+				session.sprites.add(session.timer.selected.getDeco().spriteFor(index));
 			}
 			}
 
-			else if (session.hiddenSprites.indexOf(session.timer.toppings.groupTwo().getTopping(index))==-1)
+			else if (session.hiddenSprites.indexOf(session.timer.selected.getDeco().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item16);
-				session.hiddenSprites.add(session.timer.toppings.groupTwo().getTopping(index));
+				session.hiddenSprites.add(session.timer.selected.getDeco().spriteFor(index));
 			}
 			else
 			{
@@ -196,25 +196,25 @@ public final class ToppingGroupTwoHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item16)))
 					session.buttons.add(ItemType.Item16);
 
-				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.timer.toppings.groupTwo().getTopping(index)));
-				session.hiddenSprites.add(session.timer.toppings.groupTwo().getTopping(index));
+				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.timer.selected.getDeco().spriteFor(index)));
+				session.hiddenSprites.add(session.timer.selected.getDeco().spriteFor(index));
 			}
 		break;
 		}
 	}
 
-	/** Adds 1 to the moveCount, refreshes the level and places and moves the board's tiles.
+	/** Adds 1 to level.state, saves the availability and disables and enables the board's tiles.
 	 */
 	private void refreshBoard()
 	{
-		// For any other screen type the method does nothing. For a BoardScreen, placeTile runs
-		// before moveTile on the same tiles object.
-		if (session instanceof BoardScreen)
+		// For any other screen type the method does nothing. For an EditorScreen, disableRange runs
+		// before enableRange on the same tiles object.
+		if (session instanceof EditorScreen)
 		{
-			session.level.moveCount++;
-			session.level.refresh();
-			session.level.placeTile(((BoardScreen) session).tiles,4,12);
-			session.level.moveTile(((BoardScreen) session).tiles,12,31);
+			session.level.state++;
+			session.level.saveAvailability();
+			session.level.disableRange(((EditorScreen) session).tiles,4,12);
+			session.level.enableRange(((EditorScreen) session).tiles,12,31);
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package app.level;
 
 import app.controls.Board;
-import game.play.Piece;
+import app.level.ItemCatalog.ItemType;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -75,8 +75,8 @@ public final class LevelLoader
                        "2,6,9,13,17,21,25";
 
     /**
-     * A slot may hold a single id such as "29". It then yields a one-element piece list, which
-     * toArray writes into pieceBuffer itself instead of a new array.
+     * A slot may hold a single id such as "29". It then yields a one-element piece list, in an
+     * array of its own like every other slot.
      */
     String layout5_1 = "29::1,7,9::1,6,11,29::2,6,11::2,7,10,29::29::1,5,9,25::1,6,11,14,29::" +
                        "1,7,9,14::1,7,9,17,29::29::2,6,11,14::2,6,9,22,29::2,7,9,21::" +
@@ -472,16 +472,10 @@ public final class LevelLoader
     public HashMap<String, String> levels = new HashMap<String, String>();
 
     /**
-     * Serves as the target array for toArray in loadLevel. It has length 1, so a list of one piece
-     * is written into this same array and returned. Longer lists get a fresh array. A single-piece
-     * slot is therefore handed this shared instance.
-     */
-    public Piece[] pieceBuffer = new Piece[1];
-    /**
      * Scratch list reused across slots and across calls. loadLevel empties it after each slot, so
      * it holds only the current slot's pieces while that slot is being built.
      */
-    public ArrayList<Piece> selectedPieces = new ArrayList<Piece>();
+    public ArrayList<ItemType> selectedPieces = new ArrayList<ItemType>();
 
     /**
      * Fills levels with keys level1_1 to level30_3: 30 levels times 3 difficulties, 90 keys in
@@ -619,7 +613,7 @@ public final class LevelLoader
     }
 
     /**
-     * Loads one registered layout into Board.slots. For each slot it resolves the ids to Piece
+     * Loads one registered layout into Board.slots. For each slot it resolves the ids to ItemType
      * constants, sets the pieces, passes idx as the level, and sets the count. Valid inputs are
      * idx 1 to 30 and difficulty 1 to 3, matching registerLevels. Board.slots must hold at least
      * as many entries as the layout has slots.
@@ -644,9 +638,9 @@ public final class LevelLoader
             // throw NumberFormatException below.
             String[] pieces_arr = slots_arr[ i ].split( "," );
 
-            // Piece.values() returns every enum constant in declaration order. It is fetched again
+            // ItemType.values() returns every enum constant in declaration order. It is fetched again
             // for each slot and scanned linearly for each id token.
-            Piece[] piece_cache = Piece.values();
+            ItemType[] piece_cache = ItemType.values();
 
             for ( int j = 0; j < pieces_arr.length; j++ )
             {
@@ -658,15 +652,15 @@ public final class LevelLoader
                         this.selectedPieces.add( piece_cache[ k ] );
             }
 
-            // The slot receives the pieces in token order. If no token matched, the list is empty,
-            // and toArray returns pieceBuffer with its single element set to null.
-            Board.slots.get( i ).setPieces( this.selectedPieces.toArray( this.pieceBuffer ) );
+            // The slot receives the pieces in token order, in a new array. If no token matched,
+            // the array is empty.
+            Board.slots.get( i ).setPieces( this.selectedPieces.toArray( new ItemType[ 0 ] ) );
             // The slot gets the level number idx. The difficulty is used only to choose the layout
             // and is not passed on.
             Board.slots.get( i ).setLevel( idx );
             // The count is the number of tokens, not the number of pieces actually matched.
             // "1,7,9,21,21" gives 5 even though it names only four distinct ids. An id with no
-            // matching Piece still adds 1 to the count.
+            // matching ItemType still adds 1 to the count.
             Board.slots.get( i ).setCount( pieces_arr.length * 1 );
 
             // Must run after the slot has been set and before the next slot is parsed. Without it,

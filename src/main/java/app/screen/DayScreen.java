@@ -4,16 +4,18 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Align;
 import app.level.Levels;
 import app.level.MonthText;
 import assets.GameAssets;
-import com.game.audio.Music2;
+import com.game.core.Music2;
 import game.BaseGame;
 import game.GameScreen;
 import game.Geometry;
@@ -127,12 +129,12 @@ public final class DayScreen extends GameScreen {
         batch.setProjectionMatrix(camera.combined);
 
         batch.enableBlending();
-        shapeRenderer.begin(ShapeRenderer.ShapeType.Rectangle);
+        shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
 
         // Render the sprites (using SpriteBatch)
         batch.begin();
         GameAssets.calenderBackSprite.draw(batch);
-        GameAssets.monthFont.draw(batch, "Month : " + Prefs.timeAttackScore, 250f, 475f);
+        GameAssets.coinStoreFont.draw(batch, "Month : " + Prefs.timeAttackScore, 250f, 475f);
         // Day number is row * 6 + col + 1 (written as row * 5 + row), and its array index is one
         // less. For example, row 2, col 3 is day 16, index 15.
         for (int row = 0; row < 5; row++) {
@@ -165,10 +167,10 @@ public final class DayScreen extends GameScreen {
                     GameAssets.otherFont.draw(batch, "" + ((row * 5 + row) + col + 1), cellPos.x + 32f, cellPos.y + 70f);
                     //draw the score in the red part of the box
 
-                    GameAssets.otherFont.setScale(1f, 0.8f);
+                    GameAssets.otherFont.getData().setScale(1f, 0.8f);
                     //show the target score if the player hasn't beaten it
-                    if (Day.getDay(Prefs.timeAttackScore).scores[((row * 5 + row) + col + 1) - 1] <= Levels.LevelProvider.get(((row * 5 + row) + col + 1)).baseScore() + ((((row * 5 + row) + col + 1) - 1) * 5) + ((Prefs.timeAttackScore - 1) * 50))
-                        GameAssets.otherFont.draw(batch, "$" + ((Levels.LevelProvider.get(((row * 5 + row) + col + 1)).baseScore() + ((((row * 5 + row) + col + 1) - 1) * 5) + ((Prefs.timeAttackScore - 1) * 50))), cellPos.x + 12f, cellPos.y + 32f);
+                    if (Day.getDay(Prefs.timeAttackScore).scores[((row * 5 + row) + col + 1) - 1] <= Levels.LevelData.getLevel(((row * 5 + row) + col + 1)).getStageTarget() + ((((row * 5 + row) + col + 1) - 1) * 5) + ((Prefs.timeAttackScore - 1) * 50))
+                        GameAssets.otherFont.draw(batch, "$" + ((Levels.LevelData.getLevel(((row * 5 + row) + col + 1)).getStageTarget() + ((((row * 5 + row) + col + 1) - 1) * 5) + ((Prefs.timeAttackScore - 1) * 50))), cellPos.x + 12f, cellPos.y + 32f);
                     //otherwise show the player's best score
                     else
                         GameAssets.otherFont.draw(batch, "$" + Day.getDay(Prefs.timeAttackScore).scores[((row * 5 + row) + col + 1) - 1], cellPos.x + 25f, cellPos.y + 32f);
@@ -181,17 +183,17 @@ public final class DayScreen extends GameScreen {
                     GameAssets.otherFont.draw(batch, "" + ((row * 5 + row) + col + 1), cellPos.x + 32f, cellPos.y + 70f);
                     //draw the score in the red part of the box
 
-                    GameAssets.otherFont.setScale(1f, 0.8f);
+                    GameAssets.otherFont.getData().setScale(1f, 0.8f);
                     //show the target score if the player hasn't beaten it
-                    if (Day.getDay(Prefs.timeAttackScore).scores[((row * 5 + row) + col + 1) - 1] <= Levels.LevelProvider.get(((row * 5 + row) + col + 1)).baseScore() + ((((row * 5 + row) + col + 1) - 1) * 5) + ((Prefs.timeAttackScore - 1) * 50))
-                        GameAssets.otherFont.draw(batch, "$" + ((Levels.LevelProvider.get(((row * 5 + row) + col + 1)).baseScore() + ((((row * 5 + row) + col + 1) - 1) * 5) + ((Prefs.timeAttackScore - 1) * 50))), cellPos.x + 12f, cellPos.y + 32f);
+                    if (Day.getDay(Prefs.timeAttackScore).scores[((row * 5 + row) + col + 1) - 1] <= Levels.LevelData.getLevel(((row * 5 + row) + col + 1)).getStageTarget() + ((((row * 5 + row) + col + 1) - 1) * 5) + ((Prefs.timeAttackScore - 1) * 50))
+                        GameAssets.otherFont.draw(batch, "$" + ((Levels.LevelData.getLevel(((row * 5 + row) + col + 1)).getStageTarget() + ((((row * 5 + row) + col + 1) - 1) * 5) + ((Prefs.timeAttackScore - 1) * 50))), cellPos.x + 12f, cellPos.y + 32f);
                     //otherwise show the player's best score
                     else
                         GameAssets.otherFont.draw(batch, "$" + Day.getDay(Prefs.timeAttackScore).scores[((row * 5 + row) + col + 1) - 1], cellPos.x + 25f, cellPos.y + 32f);
                 }
                 // Undoes the 0.8 vertical squash after every cell, so the next cell's day number
                 // is drawn at full size.
-                GameAssets.otherFont.setScale(1f, 1f);
+                GameAssets.otherFont.getData().setScale(1f, 1f);
                 //unfinished days get the open box on top
                 if (!Day.getDay(Prefs.timeAttackScore).completed[(row * 5 + row) + col + 1 - 1]) {
                     //in an unlocked month the current day is left out
@@ -224,16 +226,16 @@ public final class DayScreen extends GameScreen {
         GameAssets.calenderBackButtonSprite.setPosition(0f, 0f);
         GameAssets.calenderContinueSprite.setPosition(0f, 0f);
 
-        GameAssets.calenderButtonSprite.draw(batch);
+        GameAssets.calenderButtonsSprite.draw(batch);
 
         //draw the month text centred at the bottom
-        GameAssets.otherFont.setScale(0.7f, 0.7f);
+        GameAssets.otherFont.getData().setScale(0.7f, 0.7f);
         // Measured after the 0.7 scale is set. The wrap width therefore matches the text size
         // actually drawn.
-        labelWidth = GameAssets.otherFont.getBounds("September  ").width;
+        labelWidth = new GlyphLayout(GameAssets.otherFont, "September  ").width;
         // Centred within a box that starts at x 355 and is as wide as the measured sample string.
-        GameAssets.otherFont.drawWrapped(batch, MonthText.TextProvider.get(Prefs.timeAttackScore), 355f, 50f, labelWidth, BitmapFont.HAlignment.CENTER);
-        GameAssets.otherFont.setScale(1f, 1f);
+        GameAssets.otherFont.draw(batch, MonthText.TextProvider.getText(Prefs.timeAttackScore), 355f, 50f, labelWidth, Align.center, true);
+        GameAssets.otherFont.getData().setScale(1f, 1f);
         //draw the 3 shift buttons
         GameAssets.shiftBgSprite.draw(batch);
         GameAssets.shift1Sprite.draw(batch);
@@ -279,7 +281,7 @@ public final class DayScreen extends GameScreen {
                     Prefs.lastDay = Day.starTotal;
                     // On day 30 this check always passes, because lastDay was just reset to 1 and
                     // update() only passes 1 to 3 as starTotal.
-                    Prefs.saveInteger(Prefs.currentLevelKey, Prefs.lastDay);
+                    Prefs.saveInteger(Prefs.dayKey, Prefs.lastDay);
                 }
                 Prefs.saveInteger(Prefs.currentLevelKey, Prefs.dayOfMonth);
             }
@@ -309,7 +311,7 @@ public final class DayScreen extends GameScreen {
         Day.scoreTotal = 0;
         Day.starTotal = 0;
         // Moves on to RunScreen only when the Music2 instance exists.
-        if (Music2.instance != null)
+        if (Music2.settings != null)
             game.setScreen(new RunScreen(game));
     }
 

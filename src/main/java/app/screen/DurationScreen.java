@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 import assets.GameAssets;
-import com.game.audio.Music2;
+import com.game.core.Music2;
 import game.BaseGame;
 import game.GameScreen;
 import game.Geometry;
@@ -107,7 +107,7 @@ public final class DurationScreen extends GameScreen {
         batch.setProjectionMatrix(camera.combined);
 
         batch.enableBlending();
-        shapeRenderer.begin(ShapeRenderer.ShapeType.Rectangle);
+        shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
 
         // Render the sprites (using SpriteBatch)
         batch.begin();
@@ -136,7 +136,7 @@ public final class DurationScreen extends GameScreen {
     @Override
     public void hide() {
         // Goes to LevelSelectScreen only when the Music2 instance exists.
-        if (Music2.instance != null)
+        if (Music2.settings != null)
             game.setScreen(new LevelSelectScreen(game));
     }
 

@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 
-import com.app.platform.Music2;
+import com.game.core.Music2;
 import game.BaseGame;
 import game.GameScreen;
 import game.Geometry;
@@ -39,7 +39,7 @@ public final class LevelScreen extends GameScreen {
             case 1:
                 return targetValue;
             case 2:
-                return itemCount;
+                return fourthValue;
             case 3:
                 return secondValue;
             case 4:
@@ -64,8 +64,8 @@ public final class LevelScreen extends GameScreen {
         fullScreenBounds = new Rectangle(0.0f, 0.0f, 800.0f, 480.0f);
         TextureAtlas.AtlasRegion atlasRegion = GameAssets.calenderContinueSprite.getAtlasRegion();
         backButtonBounds = new Rectangle(atlasRegion.offsetX, atlasRegion.offsetY, GameAssets.calenderContinueSprite.getRegionWidth(), GameAssets.calenderContinueSprite.getRegionHeight());
-        if (Music2.instance != null) {
-            Music2.instance.onLevelStart();
+        if (Music2.settings != null) {
+            Music2.settings.onLevelStart();
         }
     }
 
@@ -82,10 +82,10 @@ public final class LevelScreen extends GameScreen {
         }
         if (Gdx.input.justTouched()) {
             camera.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0.0f));
-            if (Geometry.pointInRect(backButtonBounds, touchPoint.x, touchPoint.y)) {
+            if (Geometry.contains(backButtonBounds, touchPoint.x, touchPoint.y)) {
                 game.setScreen(new CountdownScreen(game, levelNumber));
                 MainMenuScreen.playClick();
-            } else if (Geometry.pointInRect(fullScreenBounds, touchPoint.x, touchPoint.y)) {
+            } else if (Geometry.contains(fullScreenBounds, touchPoint.x, touchPoint.y)) {
                 // a touch elsewhere skips the counting
                 stage = 6;
             }
@@ -94,7 +94,7 @@ public final class LevelScreen extends GameScreen {
         camera.update();
         batch.setProjectionMatrix(camera.combined);
         batch.enableBlending();
-        shapeRenderer.begin(ShapeRenderer.ShapeType.Rectangle);
+        shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
         batch.begin();
         GameAssets.resultBgSprite.draw(batch);
         GameAssets.glowSprite.setOrigin(GameAssets.glowSprite.getWidth() / 2.0f, GameAssets.glowSprite.getHeight() / 2.0f);
@@ -154,7 +154,7 @@ public final class LevelScreen extends GameScreen {
 
     @Override
     public final void hide() {
-        if (Music2.instance != null) {
+        if (Music2.settings != null) {
             game.setScreen(new MainMenuScreen(game));
         }
     }

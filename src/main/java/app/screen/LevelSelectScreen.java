@@ -8,11 +8,11 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 
-import com.app.platform.Music2;
+import com.game.core.Music2;
 import game.BaseGame;
 import game.GameScreen;
 import game.Geometry;
-import play.CakeCreatorScreen;
+import game.play.EditorScreen;
 import assets.GameAssets;
 
 public final class LevelSelectScreen extends GameScreen {
@@ -43,14 +43,14 @@ public final class LevelSelectScreen extends GameScreen {
     public final void update(float deltaTime) {
         if (Gdx.input.justTouched()) {
             camera.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0.0f));
-            if (Geometry.pointInRect(levelOneBounds, touchPoint.x, touchPoint.y)) {
+            if (Geometry.contains(levelOneBounds, touchPoint.x, touchPoint.y)) {
                 game.setScreen(new RunScreen(game));
                 MainMenuScreen.playClick();
-            } else if (Geometry.pointInRect(levelTwoBounds, touchPoint.x, touchPoint.y)) {
+            } else if (Geometry.contains(levelTwoBounds, touchPoint.x, touchPoint.y)) {
                 game.setScreen(new DurationScreen(game));
                 MainMenuScreen.playClick();
-            } else if (Geometry.pointInRect(levelThreeBounds, touchPoint.x, touchPoint.y)) {
-                game.setScreen(new CakeCreatorScreen(game));
+            } else if (Geometry.contains(levelThreeBounds, touchPoint.x, touchPoint.y)) {
+                game.setScreen(new EditorScreen(game));
                 MainMenuScreen.playClick();
             }
         }
@@ -58,7 +58,7 @@ public final class LevelSelectScreen extends GameScreen {
         camera.update();
         batch.setProjectionMatrix(camera.combined);
         batch.enableBlending();
-        shapeRenderer.begin(ShapeRenderer.ShapeType.Rectangle);
+        shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
         batch.begin();
         GameAssets.playScreenSprite.draw(batch);
         GameAssets.linePlayScreenSprite.draw(batch);
@@ -75,7 +75,7 @@ public final class LevelSelectScreen extends GameScreen {
 
     @Override
     public final void hide() {
-        if (Music2.instance != null) {
+        if (Music2.settings != null) {
             game.setScreen(new MainMenuScreen(game));
         }
     }

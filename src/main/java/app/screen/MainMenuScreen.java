@@ -8,8 +8,8 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 
-import com.app.platform.Music2;
-import engine.action.ActionRunner;
+import com.game.core.Music2;
+import aurelienribon.tweenengine.TweenManager;
 import game.BaseGame;
 import game.GameScreen;
 import game.Geometry;
@@ -33,8 +33,8 @@ public final class MainMenuScreen extends GameScreen {
         File file;
         try {
             ObjectOutputStream objectOutputStream;
-            if (Music2.instance != null) {
-                File saveDir = new File(Music2.instance.getStoragePath() + "/.cake");
+            if (Music2.settings != null) {
+                File saveDir = new File(Music2.settings.getStoragePath() + "/.cake");
                 // start from an empty save directory
                 if (saveDir.exists()) {
                     File[] oldFiles = saveDir.listFiles();
@@ -68,8 +68,8 @@ public final class MainMenuScreen extends GameScreen {
         ObjectInputStream objectInputStream;
         try {
             File file;
-            if (Music2.instance != null) {
-                File saveDir = new File(Music2.instance.getStoragePath() + "/.cake");
+            if (Music2.settings != null) {
+                File saveDir = new File(Music2.settings.getStoragePath() + "/.cake");
                 saveDir.mkdirs();
                 file = new File(saveDir, "testSer.ser");
             } else {
@@ -97,7 +97,7 @@ public final class MainMenuScreen extends GameScreen {
     Rectangle saveSlotBounds;
     Rectangle secondButtonBounds;
     ShapeRenderer shapeRenderer;
-    ActionRunner ticker;
+    TweenManager ticker;
     Vector3 touchPoint;
 
     public MainMenuScreen(BaseGame baseGame) {
@@ -140,7 +140,7 @@ public final class MainMenuScreen extends GameScreen {
         Prefs.monthValue = Prefs.loadInteger(Prefs.storedMonthKey);
         Prefs.sessionCount = Prefs.loadInteger(Prefs.sec60Key);
         Prefs.bestTimeAttack = Prefs.loadInteger(Prefs.sec90Key);
-        Prefs.coinTotal = Prefs.loadInteger(Prefs.sec120Key);
+        Prefs.scoreTotal = Prefs.loadInteger(Prefs.sec120Key);
         Prefs.tutorialShown = Prefs.loadBoolean(Prefs.musicKey);
         Prefs.firstRun = Prefs.loadBoolean(Prefs.sfxKey);
         Prefs.vibrateOn = Prefs.loadBoolean(Prefs.vibrateKey);
@@ -163,9 +163,9 @@ public final class MainMenuScreen extends GameScreen {
         atlasRegion = GameAssets.watchBgSprite.getAtlasRegion();
         cakeBounds = new Rectangle(atlasRegion.offsetX, atlasRegion.offsetY, GameAssets.watchBgSprite.getRegionWidth(), GameAssets.watchBgSprite.getRegionHeight());
         fullScreenBounds = new Rectangle(0.0f, 0.0f, 800.0f, 480.0f);
-        ticker = new ActionRunner();
-        if (Music2.instance != null) {
-            Music2.instance.onMenuShown();
+        ticker = new TweenManager();
+        if (Music2.settings != null) {
+            Music2.settings.onMenuShown();
         }
         if (Prefs.tutorialShown) {
             GameAssets.menuMusic.play();
@@ -178,34 +178,34 @@ public final class MainMenuScreen extends GameScreen {
         stateTime += deltaTime;
         if (Gdx.input.justTouched()) {
             camera.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0.0f));
-            if (Geometry.pointInRect(playButtonBounds, touchPoint.x, touchPoint.y) && !panelOpen) {
+            if (Geometry.contains(playButtonBounds, touchPoint.x, touchPoint.y) && !panelOpen) {
                 game.setScreen(new LevelSelectScreen(game));
                 playClick();
-            } else if (Geometry.pointInRect(secondButtonBounds, touchPoint.x, touchPoint.y) && !panelOpen) {
+            } else if (Geometry.contains(secondButtonBounds, touchPoint.x, touchPoint.y) && !panelOpen) {
                 game.setScreen(new CreditsScreen(game));
                 playClick();
             } else if (panelOpen && panelVisible) {
-                if (Geometry.pointInRect(saveSlotBounds, touchPoint.x, touchPoint.y)) {
+                if (Geometry.contains(saveSlotBounds, touchPoint.x, touchPoint.y)) {
                     panelOpen = false;
-                    if (Music2.instance != null) {
-                        Music2.instance.onSaveSlot();
+                    if (Music2.settings != null) {
+                        Music2.settings.onSaveSlot();
                     }
-                } else if (Geometry.pointInRect(loadSlotBounds, touchPoint.x, touchPoint.y)) {
+                } else if (Geometry.contains(loadSlotBounds, touchPoint.x, touchPoint.y)) {
                     panelOpen = false;
-                    if (Music2.instance != null) {
-                        Music2.instance.onLoadSlot();
+                    if (Music2.settings != null) {
+                        Music2.settings.onLoadSlot();
                     }
-                } else if (Geometry.pointInRect(exitButtonBounds, touchPoint.x, touchPoint.y)) {
+                } else if (Geometry.contains(exitButtonBounds, touchPoint.x, touchPoint.y)) {
                     panelOpen = false;
-                    if (Music2.instance != null) {
-                        Music2.instance.onExit();
+                    if (Music2.settings != null) {
+                        Music2.settings.onExit();
                     }
-                } else if (Geometry.pointInRect(optionsButtonBounds, touchPoint.x, touchPoint.y)) {
+                } else if (Geometry.contains(optionsButtonBounds, touchPoint.x, touchPoint.y)) {
                     panelOpen = false;
-                    if (Music2.instance != null) {
-                        Music2.instance.onOptions();
+                    if (Music2.settings != null) {
+                        Music2.settings.onOptions();
                     }
-                } else if (!Geometry.pointInRect(cakeBounds, touchPoint.x, touchPoint.y) && Geometry.pointInRect(fullScreenBounds, touchPoint.x, touchPoint.y)) {
+                } else if (!Geometry.contains(cakeBounds, touchPoint.x, touchPoint.y) && Geometry.contains(fullScreenBounds, touchPoint.x, touchPoint.y)) {
                     // a touch outside the panel closes it
                     panelOpen = false;
                 }
@@ -221,12 +221,12 @@ public final class MainMenuScreen extends GameScreen {
         camera.update();
         batch.setProjectionMatrix(camera.combined);
         batch.enableBlending();
-        shapeRenderer.begin(ShapeRenderer.ShapeType.Rectangle);
+        shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
         batch.begin();
         GameAssets.splashScreenSprite.draw(batch);
         GameAssets.playButtonSprite.draw(batch);
         GameAssets.settingsButtonSprite.draw(batch);
-        ((TextureAtlas.AtlasSprite) GameAssets.cakeAnimation.getFrame(stateTime, 0)).draw(batch);
+        ((TextureAtlas.AtlasSprite) GameAssets.cakeAnimation.getFrameAt(stateTime, 0)).draw(batch);
         batch.end();
         shapeRenderer.end();
     }
@@ -246,8 +246,8 @@ public final class MainMenuScreen extends GameScreen {
     @Override
     public final void hide() {
         Gdx.app.log("cake", "Bavk key");
-        if (Music2.instance != null) {
-            Music2.instance.onBack();
+        if (Music2.settings != null) {
+            Music2.settings.onBack();
         }
     }
 

@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
 import assets.GameAssets;
-import com.game.audio.Music2;
+import com.game.core.Music2;
 import game.BaseGame;
 import game.GameScreen;
 import game.Geometry;
@@ -164,10 +164,10 @@ public final class ResultScreen extends GameScreen {
         //every third day the music is started, otherwise it is paused
         if (this.dayNumber % 3 == 0) {
             // Days 3, 6 and 9 resume the music, and so does day 0. Every other day pauses it.
-            if (Music2.instance != null)
-                Music2.instance.play();
-        } else if (Music2.instance != null)
-            Music2.instance.pause();
+            if (Music2.settings != null)
+                Music2.settings.play();
+        } else if (Music2.settings != null)
+            Music2.settings.pause();
 
         //once bonusB reaches bonusA the continue button replaces the retry button
         if (bonusB >= bonusA)
@@ -229,7 +229,7 @@ public final class ResultScreen extends GameScreen {
 
         // Render image
         batch.enableBlending();
-        shapeRenderer.begin(ShapeRenderer.ShapeType.Rectangle);
+        shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
 
         // Render the sprites (using SpriteBatch)
         batch.begin();
@@ -346,7 +346,7 @@ public final class ResultScreen extends GameScreen {
                 currentValue = valueB;
                 break;
             case 2:
-                currentValue = itemCount;
+                currentValue = valueC;
                 break;
             case 3:
                 currentValue = bonusC;

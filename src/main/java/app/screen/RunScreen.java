@@ -1,16 +1,18 @@
 package app.screen;
 
-import com.game.platform.Music2;
+import com.game.core.Music2;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Align;
 import app.level.Levels;
 import app.level.MonthText;
 import assets.GameAssets;
@@ -231,7 +233,7 @@ public final class RunScreen extends GameScreen
 			}
 		}
 
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		camera.update();
 
@@ -239,7 +241,7 @@ public final class RunScreen extends GameScreen
 
 		batch.enableBlending();
 
-		shapeRenderer.begin(ShapeRenderer.ShapeType.Rectangle);
+		shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
 		batch.begin();
 
 		GameAssets.calenderBackSprite.draw(batch);
@@ -327,9 +329,9 @@ public final class RunScreen extends GameScreen
 					GameAssets.calenderFont.setColor((float) 1 / 255, (float) 48 / 255, (float) 62 / 255, 1f);
 					// The shown price is the larger of the stored score and base + index*5 +
 					// (month-1)*50. For index 15 in month 3, that is base + 75 + 100.
-					if(Day.getDay(Prefs.timeAttackScore).scores[cell * 5 + cell + day + 1 - 1] <= Levels.LevelData.getLevel(cell * 5 + cell + day + 1).getBaseScore() + ((cell * 5 + cell + day + 1 - 1) * 5) + ((Prefs.timeAttackScore - 1) * 50))
+					if(Day.getDay(Prefs.timeAttackScore).scores[cell * 5 + cell + day + 1 - 1] <= Levels.LevelData.getLevel(cell * 5 + cell + day + 1).getStageTarget() + ((cell * 5 + cell + day + 1 - 1) * 5) + ((Prefs.timeAttackScore - 1) * 50))
 					{
-						GameAssets.calenderFont.draw(batch, "$" + (Levels.LevelData.getLevel(cell * 5 + cell + day + 1).getBaseScore() + ((cell * 5 + cell + day + 1 - 1) * 5) + ((Prefs.timeAttackScore - 1) * 50)), drawPos.x + 20, drawPos.y + 22);
+						GameAssets.calenderFont.draw(batch, "$" + (Levels.LevelData.getLevel(cell * 5 + cell + day + 1).getStageTarget() + ((cell * 5 + cell + day + 1 - 1) * 5) + ((Prefs.timeAttackScore - 1) * 50)), drawPos.x + 20, drawPos.y + 22);
 					}
 					else
 					{
@@ -346,9 +348,9 @@ public final class RunScreen extends GameScreen
 						GameAssets.calenderFont.setColor(1f, 1f, 1f, 1f);
 
 						GameAssets.calenderFont.setColor((float) 1 / 255, (float) 48 / 255, (float) 62 / 255, 1f);
-						if(Day.getDay(Prefs.timeAttackScore).scores[cell * 5 + cell + day + 1 - 1] <= Levels.LevelData.getLevel(cell * 5 + cell + day + 1).getBaseScore() + ((cell * 5 + cell + day + 1 - 1) * 5) + ((Prefs.timeAttackScore - 1) * 50))
+						if(Day.getDay(Prefs.timeAttackScore).scores[cell * 5 + cell + day + 1 - 1] <= Levels.LevelData.getLevel(cell * 5 + cell + day + 1).getStageTarget() + ((cell * 5 + cell + day + 1 - 1) * 5) + ((Prefs.timeAttackScore - 1) * 50))
 						{
-							GameAssets.calenderFont.draw(batch, "$" + (Levels.LevelData.getLevel(cell * 5 + cell + day + 1).getBaseScore() + ((cell * 5 + cell + day + 1 - 1) * 5) + ((Prefs.timeAttackScore - 1) * 50)), drawPos.x + 20, drawPos.y + 22);
+							GameAssets.calenderFont.draw(batch, "$" + (Levels.LevelData.getLevel(cell * 5 + cell + day + 1).getStageTarget() + ((cell * 5 + cell + day + 1 - 1) * 5) + ((Prefs.timeAttackScore - 1) * 50)), drawPos.x + 20, drawPos.y + 22);
 						}
 						else
 						{
@@ -358,7 +360,7 @@ public final class RunScreen extends GameScreen
 					}
 				}
 
-				GameAssets.otherFont.setScale(1f, 1f);
+				GameAssets.otherFont.getData().setScale(1f, 1f);
 
 				// The closed-box overlay covers cells that are neither completed nor the current
 				// unlocked day.
@@ -402,9 +404,9 @@ public final class RunScreen extends GameScreen
 		}
 
 		// Month
-		textWidth = GameAssets.calenderFont.getBounds("September  ").width;
+		textWidth = new GlyphLayout(GameAssets.calenderFont, "September  ").width;
 		// The wrap width is fixed by a sample string, so centered month names stay at one place.
-		GameAssets.calenderFont.drawWrapped(batch, MonthText.TextProvider.getText(Prefs.timeAttackScore), 330, 40, textWidth, BitmapFont.HAlignment.CENTER);
+		GameAssets.calenderFont.draw(batch, MonthText.TextProvider.getText(Prefs.timeAttackScore), 330, 40, textWidth, Align.center, true);
 
 
 		batch.end();
@@ -430,7 +432,7 @@ public final class RunScreen extends GameScreen
 	@Override
 	public void hide()
 	{
-		if (Music2.instance != null)
+		if (Music2.settings != null)
 		{
 			game.setScreen(new LevelSelectScreen(game));
 		}

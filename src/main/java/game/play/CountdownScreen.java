@@ -18,7 +18,7 @@ import app.screen.LevelSelectScreen;
 import assets.GameAssets;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.GLCommon;
+
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
@@ -67,7 +67,7 @@ public final class CountdownScreen extends GameScreen
 		// and getItems below throws.
 		for (int i = 0; i < types.length; i++)
 		{
-			if (types[i].getId() == 25)
+			if (types[i].getNumber() == 25)
 				selectedType = types[i];
 		}
 
@@ -79,14 +79,14 @@ public final class CountdownScreen extends GameScreen
 		candidates = Token.values();
 		tokens = new ArrayList<Token>();
 		
-		Token.initTokens();
-		Token.resetTokens();
+		Token.init();
+		Token.reset();
 		effect.registerLevels();
 		effect.loadLevel(25, 1);
 
 		for (int i = 0; i < candidates.length; i++)
 		{
-			if (candidates[i].getLevel() == selectedType.getId())
+			if (candidates[i].getLevel() == selectedType.getNumber())
 				tokens.add(candidates[i]);
 		}
 
@@ -94,7 +94,7 @@ public final class CountdownScreen extends GameScreen
 		// belong to the level, or the call fails.
 		cursor = tokens.get(MathUtils.random(0, tokens.size() - 1));
 
-		slots = cursor.getSlots();
+		slots = cursor.getSteps();
 
 		timer = new ShapeSelector(this);
 		counter = new ToppingGroupOneHandler(this);
@@ -142,7 +142,7 @@ public final class CountdownScreen extends GameScreen
 		secondaryShown = false;
 		paused = false;
 		timer.changed = false;
-		animTime = 0f;
+		elapsedTime = 0f;
 		timeLimit = 0f;
 
 		AtlasRegion yesBtn = GameAssets.yesButtonSprite.getAtlasRegion();
@@ -225,16 +225,16 @@ public final class CountdownScreen extends GameScreen
 
 				case 120:
 				
-					if(frameCount >= Prefs.coinTotal)
+					if(frameCount >= Prefs.scoreTotal)
 					{
 						highScore = frameCount;
 
-						Prefs.coinTotal = frameCount;
-						Prefs.saveInteger(Prefs.sec120Key, Prefs.coinTotal);	
+						Prefs.scoreTotal = frameCount;
+						Prefs.saveInteger(Prefs.sec120Key, Prefs.scoreTotal);	
 					}
 					else
 					{
-						highScore = Prefs.coinTotal;
+						highScore = Prefs.scoreTotal;
 					}
 
 				break;
@@ -295,7 +295,7 @@ public final class CountdownScreen extends GameScreen
 			// stays uniform.
 			for(int i=0;i<candidates.length;i++)
 			{
-				if(candidates[i].getLevel() == selectedType.getId())
+				if(candidates[i].getLevel() == selectedType.getNumber())
 				{
 					tokens.add(candidates[i]);
 				}
@@ -304,7 +304,7 @@ public final class CountdownScreen extends GameScreen
 			finished = false;
 			cursor = tokens.get(MathUtils.random(0, tokens.size() - 1));
 				
-			slots = cursor.getSlots();
+			slots = cursor.getSteps();
 
 			controller.active = true;
 
@@ -386,7 +386,7 @@ public final class CountdownScreen extends GameScreen
 
 		}
 
-		GLCommon gl = Gdx.gl;
+		GL20 gl = Gdx.gl;
 		gl.glClearColor(1, 1, 1, 1);
 		gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
@@ -397,13 +397,13 @@ public final class CountdownScreen extends GameScreen
 		batch.begin();
 
 		shapeRenderer.setProjectionMatrix(camera.combined);
-		shapeRenderer.begin(ShapeRenderer.ShapeType.Rectangle);
+		shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
 		
 		switch(selectedIndex)
 		{
 			case 1:
 
-				animTime += deltaTime;
+				elapsedTime += deltaTime;
 
 				drawPlaying();
 				drawAnimatedSprites(deltaTime);
@@ -458,15 +458,15 @@ public final class CountdownScreen extends GameScreen
 
 				for(int i=0;i<items.length;i++)
 				{
-					items[i].getIcon().draw(batch);
+					items[i].getSprite().draw(batch);
 				}
 
 				// Starts at the first slot not yet filled by a button and lists at most four. They
 				// are stacked 34 px apart at y 180, 214, 248 and 282.
 				for(int i=buttons.size(), c=0;i<slots.length && c<4;c++, i++)
 				{
-					slots[i].getSprite().setPosition(670, 180 + (c * 34));
-					slots[i].getSprite().draw(batch);
+					slots[i].getIcon().setPosition(670, 180 + (c * 34));
+					slots[i].getIcon().draw(batch);
 				}
 				
 				// Minutes get a fixed leading "0", so this layout holds only below ten minutes.
@@ -515,7 +515,7 @@ public final class CountdownScreen extends GameScreen
 		// the flag and the timer are reset together.
 		if(delay < 1.5f && controller.feedbackShown)
 		{
-			Feedback.Frame.get(controller.feedbackIndex).draw(batch);
+			Feedback.Frame.forIndex(controller.feedbackIndex).draw(batch);
 		}
 		else
 		{
@@ -545,8 +545,8 @@ public final class CountdownScreen extends GameScreen
 				controller.offsetX += deltaTime;
 				controller.offsetY += 0.03f + deltaTime;
 		
-				AtlasSprite spriteA = (AtlasSprite)GameAssets.coinAnimation.getFrame(controller.offsetX, 0);
-				AtlasSprite spriteB = (AtlasSprite)GameAssets.coinAnimation.getFrame(controller.offsetY, 0);
+				AtlasSprite spriteA = (AtlasSprite)GameAssets.coinAnimation.getFrameAt(controller.offsetX, 0);
+				AtlasSprite spriteB = (AtlasSprite)GameAssets.coinAnimation.getFrameAt(controller.offsetY, 0);
 		
 				spriteA.setPosition(GameAssets.coinFrames[0].getX(), GameAssets.coinFrames[0].getY());
 				spriteA.draw(batch);
@@ -636,13 +636,13 @@ public final class CountdownScreen extends GameScreen
 				
 				for(int i=0;i<items.length;i++)
 				{
-					items[i].getIcon().draw(batch);
+					items[i].getSprite().draw(batch);
 				}
 
 				for(int i=buttons.size(), c=0;i<slots.length && c<4;c++, i++)
 				{
-					slots[i].getSprite().setPosition(670, 180 + (c * 34));
-					slots[i].getSprite().draw(batch);
+					slots[i].getIcon().setPosition(670, 180 + (c * 34));
+					slots[i].getIcon().draw(batch);
 				}
 				
 				if((int)timeLeft%60 > 9)
@@ -672,7 +672,7 @@ public final class CountdownScreen extends GameScreen
 		{
 			if(hiddenSprites.size() > 0)
 			{
-				if((sprites.get(i) == timer.selected.getCatalog().get(17)) || (sprites.get(i) == timer.selected.getCatalog().get(18)) || (sprites.get(i) == timer.selected.getCatalog().get(19)) || (sprites.get(i) == timer.selected.getCatalog().get(20)))
+				if((sprites.get(i) == timer.selected.getTopDeco().spriteFor(17)) || (sprites.get(i) == timer.selected.getTopDeco().spriteFor(18)) || (sprites.get(i) == timer.selected.getTopDeco().spriteFor(19)) || (sprites.get(i) == timer.selected.getTopDeco().spriteFor(20)))
 				{
 					major = i;
 					break;
@@ -715,7 +715,7 @@ public final class CountdownScreen extends GameScreen
 		{
 			if(secondaryCards.size() > 0)
 			{
-				if((primaryCards.get(i) == controller.baseType.getCatalog().get(17)) || (primaryCards.get(i) == controller.baseType.getCatalog().get(18)) || (primaryCards.get(i) == controller.baseType.getCatalog().get(19)) || (primaryCards.get(i) == controller.baseType.getCatalog().get(20)))
+				if((primaryCards.get(i) == controller.baseType.getTopDeco().spriteFor(17)) || (primaryCards.get(i) == controller.baseType.getTopDeco().spriteFor(18)) || (primaryCards.get(i) == controller.baseType.getTopDeco().spriteFor(19)) || (primaryCards.get(i) == controller.baseType.getTopDeco().spriteFor(20)))
 				{
 					major2 = i;
 					break;
@@ -745,16 +745,16 @@ public final class CountdownScreen extends GameScreen
 		
 		if(controller.finishedLevel)
 		{
-			AtlasSprite previewFinishedSprite = (AtlasSprite)GameAssets.previewTickAnimation.getFrame(timeLimit, 1);
+			AtlasSprite previewFinishedSprite = (AtlasSprite)GameAssets.previewTickAnimation.getFrameAt(timeLimit, 1);
 			previewFinishedSprite.setPosition(650f, 340f);
 			previewFinishedSprite.draw(batch);
 
 			// Reaching frame 7 of the tick animation switches to state 2 and starts the entrance
 			// of the overlay layers.
-			if(GameAssets.previewTickAnimation.currentFrame == 7)
+			if(GameAssets.previewTickAnimation.frameIndex == 7)
 			{
 				selectedIndex = 2;
-				controller.animateEntrance(overlaySprites);
+				controller.enterOverlay(overlaySprites);
 
 				if(Prefs.firstRun)
 				{
@@ -793,16 +793,16 @@ public final class CountdownScreen extends GameScreen
 
 		for(int i=0;i<items.length;i++)
 		{
-			items[i].getIcon().draw(batch);
+			items[i].getSprite().draw(batch);
 		}
 
 		for(int i=buttons.size(), c=0;i<slots.length && c<4;c++, i++)
 		{
-			AtlasSprite arrowStart = (AtlasSprite)GameAssets.arrowPointerAnimation.getFrame(animTime, 0);
+			AtlasSprite arrowStart = (AtlasSprite)GameAssets.arrowPointerAnimation.getFrameAt(elapsedTime, 0);
 			arrowStart.setPosition(640f, 180f);
 			arrowStart.draw(batch);
-			slots[i].getSprite().setPosition(670f, 180 + (c * 34));
-			slots[i].getSprite().draw(batch);
+			slots[i].getIcon().setPosition(670f, 180 + (c * 34));
+			slots[i].getIcon().draw(batch);
 		}
 
 		if(!finished)

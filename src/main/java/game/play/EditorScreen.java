@@ -62,7 +62,7 @@ public final class EditorScreen extends GameScreen {
 		// Requires a LevelData with id 25, and the last match wins. Without one, tile stays null
 		// and getItems fails.
 		for (int i = 0; i < itemTypes.length; i++) {
-			if (itemTypes[i].getId() == 25) {
+			if (itemTypes[i].getNumber() == 25) {
 				tile = itemTypes[i];
 			}
 		}
@@ -89,7 +89,7 @@ public final class EditorScreen extends GameScreen {
 		undoBounds = new Rectangle(undoRegion.offsetX, undoRegion.offsetY, undoRegion.getRegionWidth(), undoRegion.getRegionHeight());
 		TextureAtlas.AtlasRegion playRegion = GameAssets.bellFrames[0].getAtlasRegion();
 		playBounds = new Rectangle(playRegion.offsetX, playRegion.offsetY, playRegion.getRegionWidth(), playRegion.getRegionHeight());
-		animTime = 0;
+		elapsedTime = 0;
 		TextureAtlas.AtlasRegion menuRegion = GameAssets.yesButtonSprite.getAtlasRegion();
 		menuBounds = new Rectangle(menuRegion.offsetX, menuRegion.offsetY, menuRegion.getRegionWidth(), menuRegion.getRegionHeight());
 		TextureAtlas.AtlasRegion resumeRegion = GameAssets.noButtonSprite.getAtlasRegion();
@@ -201,7 +201,7 @@ public final class EditorScreen extends GameScreen {
 				}
 				break;
 			case 2: // phase change
-				animTime += delta;
+				elapsedTime += delta;
 				break;
 			case 4: // quit dialog
 				if (Gdx.input.justTouched()) {
@@ -221,7 +221,7 @@ public final class EditorScreen extends GameScreen {
 		batch.enableBlending();
 		batch.begin();
 		shapes.setProjectionMatrix(camera.combined);
-		shapes.begin(ShapeRenderer.ShapeType.Rectangle);
+		shapes.begin(ShapeRenderer.ShapeType.Line);
 		switch (selectedIndex) {
 			case 1:
 				drawEditing();
@@ -246,7 +246,7 @@ public final class EditorScreen extends GameScreen {
 
 	private void drawTopBar() {
 		GameAssets.oneStepBackButtonSprite.draw(batch);
-		((TextureAtlas.AtlasSprite) GameAssets.bellAnimation.getFrame(animTime, 1)).draw(batch);
+		((TextureAtlas.AtlasSprite) GameAssets.bellAnimation.getFrameAt(elapsedTime, 1)).draw(batch);
 	}
 
 	private void drawShelf() {
@@ -304,8 +304,8 @@ public final class EditorScreen extends GameScreen {
 		GameAssets.backgroundSprite.draw(batch);
 		int slot = -1;
 		for (int i = 0; i < sprites.size(); i++) {
-			if ((hiddenSprites.size() > 0) && (sprites.get(i) == timer.selected.getSlots().get(17) || sprites.get(i) == timer.selected.getSlots().get(18) || sprites.get(i) == timer.selected.getSlots().get(19)
-					|| sprites.get(i) == timer.selected.getSlots().get(20))) {
+			if ((hiddenSprites.size() > 0) && (sprites.get(i) == timer.selected.getTopDeco().spriteFor(17) || sprites.get(i) == timer.selected.getTopDeco().spriteFor(18) || sprites.get(i) == timer.selected.getTopDeco().spriteFor(19)
+					|| sprites.get(i) == timer.selected.getTopDeco().spriteFor(20))) {
 				slot = i;
 				break;
 			}

@@ -26,7 +26,6 @@ import model.ItemSelector;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.GLCommon;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -177,7 +176,7 @@ public final class PlayScreen extends GameScreen {
         board.enableItems(levelItems);
         Token.init();
         Token.reset();
-        effect.reset();
+        effect.registerLevels();
         effect.loadLevel(stage, difficulty);
         allCards = Token.values(); // Get all possible items
         tokens = new ArrayList<Token>();
@@ -191,10 +190,10 @@ public final class PlayScreen extends GameScreen {
         // Set up bonus item for lower levels
         if (Prefs.timeAttackScore < 2) {
             // Only difficulty 1 searches for a bonus. The bonus is the first position where this
-            // level's item differs from the item at the same position in the level given by
-            // fromIndex(number - 1). The search stops short of that level's last item.
-            for (int j = 0; j < levelItems.length && j < Levels.LevelData.fromIndex(currentLevel.getNumber() - 1).getItems().length - 1 && difficulty == 1; j++) {
-                if (levelItems[j] != Levels.LevelData.fromIndex(currentLevel.getNumber() - 1).getItems()[j]) {
+            // level's item differs from the item at the same position in the level before it,
+            // fromIndex(number - 2).
+            for (int j = 0; currentLevel.getNumber() > 1 && j < levelItems.length && j < Levels.LevelData.fromIndex(currentLevel.getNumber() - 2).getItems().length && difficulty == 1; j++) {
+                if (levelItems[j] != Levels.LevelData.fromIndex(currentLevel.getNumber() - 2).getItems()[j]) {
                     bonusItem = levelItems[j];
                     break;
                 }
@@ -390,8 +389,8 @@ public final class PlayScreen extends GameScreen {
                             Prefs.dayOfMonth);
                         Prefs.saveInteger(Prefs.dayKey, Prefs.lastDay);
                         // Index number is the entry after this one, because progress itself is
-                        // stored at number - 1 below.
-                        Day.days[progress.number].unlocked = true;
+                        // stored at number - 1 below; after month 12 it wraps to month 1.
+                        Day.days[progress.number % Day.days.length].unlocked = true;
                         Prefs.timeAttackScore++;
                         if (Prefs.timeAttackScore > 12) {
                             Prefs.timeAttackScore = 1;
@@ -491,7 +490,7 @@ public final class PlayScreen extends GameScreen {
                 break;
         }
         // Clear the screen
-        GLCommon gl = Gdx.gl;
+        GL20 gl = Gdx.gl;
         gl.glClearColor(1, 1, 1, 1);
         gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         camera.update();
@@ -500,7 +499,7 @@ public final class PlayScreen extends GameScreen {
         batch.begin();
         shapeRenderer.setProjectionMatrix(camera.combined);
         // Both renderers begin here and end at the bottom, after every state has drawn.
-        shapeRenderer.begin(ShapeRenderer.ShapeType.Rectangle);
+        shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
         switch (selectedIndex) {
             case 2: {
                 GameAssets.backgroundSprite.draw(batch);
@@ -556,7 +555,7 @@ public final class PlayScreen extends GameScreen {
                 GameAssets.noButtonSprite.draw(batch);
                 break;
             case 1:
-                animTime += deltaTime;
+                elapsedTime += deltaTime;
                 drawCards();
                 drawHud();
                 drawIntro();
@@ -630,9 +629,9 @@ public final class PlayScreen extends GameScreen {
             // alternate over the four coin positions.
             board.offsetY += 0.03f + deltaTime;
             TextureAtlas.AtlasSprite sparkleFrame1 =
-                (TextureAtlas.AtlasSprite) GameAssets.coinAnimation.getFrame(board.offsetX, 0);
+                (TextureAtlas.AtlasSprite) GameAssets.coinAnimation.getFrameAt(board.offsetX, 0);
             TextureAtlas.AtlasSprite sparkleFrame2 =
-                (TextureAtlas.AtlasSprite) GameAssets.coinAnimation.getFrame(board.offsetY, 0);
+                (TextureAtlas.AtlasSprite) GameAssets.coinAnimation.getFrameAt(board.offsetY, 0);
             sparkleFrame1.setPosition(GameAssets.coinFrames[0].getX(),
                 GameAssets.coinFrames[0].getY());
             sparkleFrame1.draw(batch);
@@ -707,10 +706,10 @@ public final class PlayScreen extends GameScreen {
         int finishIndex = -1;
         for (int i = 0; i < sprites.size(); i++) {
             if (hiddenSprites.size() > 0) {
-                if (sprites.get(i) == timer.selected.getParts().getSprite(17) ||
-                        (sprites.get(i) == timer.selected.getParts().getSprite(18))
-                        || (sprites.get(i) == timer.selected.getParts().getSprite(19))
-                        || (sprites.get(i) == timer.selected.getParts().getSprite(20))) {
+                if (sprites.get(i) == timer.selected.getTopDeco().spriteFor(17) ||
+                        (sprites.get(i) == timer.selected.getTopDeco().spriteFor(18))
+                        || (sprites.get(i) == timer.selected.getTopDeco().spriteFor(19))
+                        || (sprites.get(i) == timer.selected.getTopDeco().spriteFor(20))) {
                     finishIndex = i;
                     break;
                 }
@@ -735,10 +734,10 @@ public final class PlayScreen extends GameScreen {
         // board.baseType parts 17 to 20, or after the whole hand if none matches.
         for (int i = 0; i < handSprites.size(); i++) {
             if (discardSprites.size() > 0) {
-                if (handSprites.get(i) == board.baseType.getParts().getSprite(17)
-                    || (handSprites.get(i) == board.baseType.getParts().getSprite(18))
-                    || (handSprites.get(i) == board.baseType.getParts().getSprite(19))
-                    || (handSprites.get(i) == board.baseType.getParts().getSprite(20))) {
+                if (handSprites.get(i) == board.baseType.getTopDeco().spriteFor(17)
+                    || (handSprites.get(i) == board.baseType.getTopDeco().spriteFor(18))
+                    || (handSprites.get(i) == board.baseType.getTopDeco().spriteFor(19))
+                    || (handSprites.get(i) == board.baseType.getTopDeco().spriteFor(20))) {
                     startIndex = i;
                     break;
                 }
@@ -762,18 +761,18 @@ public final class PlayScreen extends GameScreen {
         }
         if (board.finishedLevel) {
             TextureAtlas.AtlasSprite completionFrame =
-                (TextureAtlas.AtlasSprite) GameAssets.previewTickAnimation.getFrame(timeLimit, 1);
+                (TextureAtlas.AtlasSprite) GameAssets.previewTickAnimation.getFrameAt(timeLimit, 1);
             completionFrame.setPosition(650, 340);
             completionFrame.draw(batch);
             // Switching to state 2 stops drawCards from being called, so the entrance animation
             // and the sound start only once.
-            if (GameAssets.previewTickAnimation.currentFrame == 7) {
+            if (GameAssets.previewTickAnimation.frameIndex == 7) {
                 selectedIndex = 2;
                 ItemSelector freshBoard =
                     board;
                 ArrayList<TextureAtlas.AtlasSprite> newSprites = sprites;
                 ArrayList<TextureAtlas.AtlasSprite> newHiddenSprites = hiddenSprites;
-                freshBoard.animateEntrance(overlaySprites);
+                freshBoard.enterOverlay(overlaySprites);
                 if (Prefs.firstRun) {
                     GameAssets.orderCompleteSound.play(1f);
                 }
@@ -803,7 +802,7 @@ public final class PlayScreen extends GameScreen {
         int size = buttons.size();
         for (int i = 0; size < slots.length && i < 4; i++, size++) {
             TextureAtlas.AtlasSprite pointerFrame =
-                (TextureAtlas.AtlasSprite) GameAssets.arrowPointerAnimation.getFrame(animTime, 0);
+                (TextureAtlas.AtlasSprite) GameAssets.arrowPointerAnimation.getFrameAt(elapsedTime, 0);
             pointerFrame.setPosition(640, 180);
             pointerFrame.draw(batch);
             slots[size].getIcon().setPosition(670, i * 34 + 180);
@@ -827,10 +826,10 @@ public final class PlayScreen extends GameScreen {
             // inside slots.
             if (buttons.size() < slots.length) {
                 TextureAtlas.AtlasSprite tutorialFrame =
-                    (TextureAtlas.AtlasSprite) GameAssets.tutorialPointerAnimation.getFrame(animTime, 0);
+                    (TextureAtlas.AtlasSprite) GameAssets.tutorialPointerAnimation.getFrameAt(elapsedTime, 0);
                 tutorialFrame.setPosition(
-                    slots[buttons.size()].getButton().getAtlasRegion().offsetX + 15,
-                    slots[buttons.size()].getButton().getAtlasRegion().offsetY + 17);
+                    slots[buttons.size()].getSprite().getAtlasRegion().offsetX + 15,
+                    slots[buttons.size()].getSprite().getAtlasRegion().offsetY + 17);
                 tutorialFrame.draw(batch);
             }
         }
@@ -851,7 +850,7 @@ public final class PlayScreen extends GameScreen {
                 gameOverPlayed = true;
                 GameAssets.buzzerSound.play(1f);
             }
-            ((TextureAtlas.AtlasSprite) GameAssets.clockAnimation.nextFrame()).draw(batch);
+            ((TextureAtlas.AtlasSprite) GameAssets.clockAnimation.getCurrentFrame()).draw(batch);
         } else {
             GameAssets.analogClockSprite.draw(batch);
             GameAssets.clockHandSprite.setPosition(

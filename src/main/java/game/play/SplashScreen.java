@@ -55,7 +55,7 @@ public final class SplashScreen extends GameScreen {
 		elapsed += Gdx.graphics.getDeltaTime();
 		if (elapsed > 3) {
 			// The switch happens mid-update, so the rest of this frame still draws the logo.
-			game2.setScreen(new MainMenuScreen(game2, batch));
+			game2.setScreen(new LoadingScreen(game2, batch));
 		} else {
 			logoTime += Gdx.graphics.getDeltaTime();
 		}

@@ -7,8 +7,9 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
+import aurelienribon.tweenengine.Tween;
+
 import assets.GameSettings;
-import animation.engine.ActionBuilder;
 import game.BaseGame;
 import game.GameScreen;
 import game.SpriteAccessor;
@@ -33,10 +34,11 @@ public final class Music2 extends BaseGame
 			isAndroid = true;
 		}
 		
-		// The Sprite accessor is registered before initialize() is called.
-		ActionBuilder.register(Sprite.class, new SpriteAccessor());
+		// The Sprite accessor is registered before the waypoint limit is set.
+		Tween.registerAccessor(Sprite.class, new SpriteAccessor());
 		
-		ActionBuilder.initialize();
+		// enterOverlay moves each coin through three waypoints.
+		Tween.setWaypointsLimit(3);
 		
 		// Global LibGDX objects.
 		batch = new SpriteBatch();
@@ -62,7 +64,8 @@ public final class Music2 extends BaseGame
 	@Override
 	public final boolean keyDown(final int keycode) 
 	{
-		if (keycode == Keys.BACK) 
+		// Escape is the desktop keyboard's Back key.
+		if (keycode == Keys.BACK || keycode == Keys.ESCAPE) 
 		{
 			getScreen().hide();
 		}
@@ -105,13 +108,13 @@ public final class Music2 extends BaseGame
 	}
 
 	@Override
-	public final boolean touchMoved(final int x, final int y) 
+	public final boolean mouseMoved(final int x, final int y) 
 	{
 		return false;
 	}
 
 	@Override
-	public final boolean scrolled(final int amount) 
+	public final boolean scrolled(final float amountX, final float amountY) 
 	{
 		return false;
 	}
