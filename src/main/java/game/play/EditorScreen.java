@@ -186,9 +186,9 @@ public final class EditorScreen extends GameScreen {
 					} else {
 						level.handleTouch(touchPoint);
 					}
-					// Once everything is empty, undo history and availability return to their
-					// starting values, as in the constructor.
-					if (sprites.isEmpty() && hiddenSprites.isEmpty() && overlaySprites.isEmpty()) {
+					// Once no base is left (side orders may stay), undo history, availability and
+					// paused return to their starting values, as in the constructor.
+					if (sprites.isEmpty() && hiddenSprites.isEmpty()) {
 						level.state = 0;
 						finished = false;
 						level.savedStates.clear();

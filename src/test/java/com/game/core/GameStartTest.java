@@ -6,6 +6,7 @@ import static org.mockito.Mockito.verify;
 
 import org.junit.jupiter.api.Test;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.game.desktop.DesktopSettings;
 
@@ -20,6 +21,8 @@ class GameStartTest {
 	@Test
 	void splashLoadsEveryAssetAndOpensTheMenuWithMusic() {
 		GameHarness.start();
+		// a first start: no preferences saved yet
+		Gdx.app.getPreferences("cakeMaker").clear();
 		DesktopSettings settings = spy(new DesktopSettings());
 		Music2 game = new Music2(settings);
 		game.create();
