@@ -784,6 +784,9 @@ public final class ItemSelector {
             screen.selectedIndex = 1;
             GameAssets.roundBaseAltSprite.setPosition(0, 0);
             GameAssets.traySprite.setPosition(0, 0);
+            // A base on the cake is its own shelf sprite, so every sprite of the cake goes back too.
+            for (AtlasSprite sprite : screen.sprites) sprite.setPosition(0, 0);
+            for (AtlasSprite sprite : screen.hiddenSprites) sprite.setPosition(0, 0);
 
             screen.buttons.clear();
             screen.sprites.clear();

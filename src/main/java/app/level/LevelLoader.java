@@ -58,8 +58,8 @@ public final class LevelLoader
                        "2,6,9,22,25::1,6,10,14,21,25::1,7,9,14,17,21::2,6,9,13,18,21::" +
                        "2,6,10,14,21,25::2,7,9,14,17,21::1,7,9,14,18,21,25::2,6,9,13,17,21,25";
     /**
-     * A repeated id such as "21,21" is added twice, because loadLevel adds one piece per token.
-     * The slot's count is 5 here, not 4.
+     * A repeated id such as "21,21" is added once, because loadLevel adds no step for a token
+     * equal to the one before it. The slot's count is 5 here, not 4.
      */
     String layout4_2 = "1,7,10::2,7,9::2,7,10::1,5,9,25::1,7,9,18::1,7,9,17::2,7,9,17::2,7,9,25::" +
                        "2,7,9,18::1,5,10,21,25::1,7,9,17,22::1,7,9,18,21::1,7,9,21,21::2,7,9,17,22::" +
@@ -645,10 +645,11 @@ public final class LevelLoader
             for ( int j = 0; j < pieces_arr.length; j++ )
             {
                 // Every constant whose getId equals the token is added, in declaration order. A
-                // token matching no constant adds nothing and raises no error. A token repeated in
-                // the slot string is added once per occurrence.
+                // token matching no constant adds nothing and raises no error. A token equal to the
+                // one just before it adds no second step, since the handlers take no repeated tap.
                 for ( int k = 0; k < piece_cache.length; k++ )
-                    if ( piece_cache[ k ].getId() == Integer.parseInt( pieces_arr[ j ] ) )
+                    if ( piece_cache[ k ].getId() == Integer.parseInt( pieces_arr[ j ] )
+                            && ( j == 0 || !pieces_arr[ j ].equals( pieces_arr[ j - 1 ] ) ) )
                         this.selectedPieces.add( piece_cache[ k ] );
             }
 
@@ -659,7 +660,7 @@ public final class LevelLoader
             // and is not passed on.
             Board.slots.get( i ).setLevel( idx );
             // The count is the number of tokens, not the number of pieces actually matched.
-            // "1,7,9,21,21" gives 5 even though it names only four distinct ids. An id with no
+            // "1,7,9,21,21" gives 5 even though it asks for only four steps. An id with no
             // matching ItemType still adds 1 to the count.
             Board.slots.get( i ).setCount( pieces_arr.length * 1 );
 

@@ -42,8 +42,8 @@ class CakeBuildingTest {
 		}
 	}
 
-	/** Day 14, second shift, as DayScreen starts it, with the order the given seed deals. */
-	static PlayScreen round(long seed) {
+	/** The day's second shift, as DayScreen starts it, with the order the given seed deals. */
+	static PlayScreen round(int day, long seed) {
 		GameHarness.start();
 		Music2 game = new Music2(new DesktopSettings());
 		game.create();
@@ -53,7 +53,7 @@ class CakeBuildingTest {
 		Prefs.timeAttackScore = Prefs.monthValue = 1;
 		Prefs.sfxOn = Prefs.vibrateOn = false;
 		Prefs.firstRun = true;
-		Day.scoreTotal = 14;
+		Day.scoreTotal = day;
 		Day.starTotal = 2;
 		MathUtils.random.setSeed(seed);
 		PlayScreen screen = new PlayScreen(game, 30f, Day.getDay(1), false);
@@ -64,7 +64,7 @@ class CakeBuildingTest {
 
 	@Test
 	void tappingTheOrderBuildsAndServesTheCakeAndAWrongItemStartsItAgain() {
-		PlayScreen screen = round(23);
+		PlayScreen screen = round(14, 23);
 		ItemType[] order = { Item1, Item7, Item9, Item15, Item1, Item7, Item9, Item15, Item26, Item29 };
 		assertArrayEquals(order, screen.slots, "seed 23 deals a two-base order with a side order");
 		clearInvocations(GameAssets.orderCompleteSound, GameAssets.orderIncompleteSound);
@@ -93,6 +93,7 @@ class CakeBuildingTest {
 		runUntil(frame, 0.5f, () -> GameAssets.roundBaseAltSprite.getX() < -100);
 		runUntil(frame, 0.5f, () -> screen.selectedIndex == 1);
 		assertEquals(order.length, screen.frameCount);
+		assertEquals(0, Item1.getSprite().getX() + Item1.getSprite().getY(), "the served base is back on its shelf spot");
 		assertTrue(screen.buttons.isEmpty() && screen.sprites.isEmpty() && screen.hiddenSprites.isEmpty()
 				&& screen.overlaySprites.isEmpty());
 		ItemType[] next = screen.slots;
@@ -115,7 +116,7 @@ class CakeBuildingTest {
 
 	@Test
 	void theShelfIgnoresLayersBeforeABaseItemsOffTheLevelAndEveryTouchOnceTimeIsUp() {
-		PlayScreen screen = round(23);
+		PlayScreen screen = round(14, 23);
 		tap(Item7.getSprite());
 		screen.update(FRAME);
 		tap(Item4.getSprite()); // day 14 has no heart base
@@ -126,5 +127,16 @@ class CakeBuildingTest {
 		tap(Item1.getSprite());
 		screen.update(FRAME);
 		assertTrue(screen.buttons.isEmpty() && screen.sprites.isEmpty());
+	}
+
+	@Test
+	void anOrderThatRepeatsAnItemBackToBackTakesOneTapOfItAndEarnsEveryToken() {
+		PlayScreen screen = round(4, 12);
+		assertArrayEquals(new ItemType[] { Item1, Item7, Item9, Item21 }, screen.slots, "seed 12 deals 1,7,9,21,21");
+		for (ItemType step : new ItemType[] { Item1, Item7, Item9, Item21 }) {
+			tap(step.getSprite());
+			screen.update(FRAME);
+		}
+		runUntil(() -> screen.update(FRAME), 1.5f, () -> screen.frameCount == 5);
 	}
 }

@@ -85,6 +85,7 @@ class EditorScreenTest {
 		runUntil(game::render, 0.5f, () -> editor.selectedIndex == 1);
 		assertTrue(editor.sprites.isEmpty() && editor.buttons.isEmpty());
 		assertEquals("1-4 29-32", shelf(editor));
+		assertEquals(0, Item1.getSprite().getX(), "the served base is back on its shelf spot");
 
 		game.keyDown(Keys.BACK);
 		assertEquals(4, editor.selectedIndex);
