@@ -644,12 +644,14 @@ public final class LevelLoader
 
             for ( int j = 0; j < pieces_arr.length; j++ )
             {
+                // A token equal to the one just before it adds no second step, since the handlers
+                // take no repeated tap.
+                if ( j > 0 && pieces_arr[ j ].equals( pieces_arr[ j - 1 ] ) )
+                    continue;
                 // Every constant whose getId equals the token is added, in declaration order. A
-                // token matching no constant adds nothing and raises no error. A token equal to the
-                // one just before it adds no second step, since the handlers take no repeated tap.
+                // token matching no constant adds nothing and raises no error.
                 for ( int k = 0; k < piece_cache.length; k++ )
-                    if ( piece_cache[ k ].getId() == Integer.parseInt( pieces_arr[ j ] )
-                            && ( j == 0 || !pieces_arr[ j ].equals( pieces_arr[ j - 1 ] ) ) )
+                    if ( piece_cache[ k ].getId() == Integer.parseInt( pieces_arr[ j ] ) )
                         this.selectedPieces.add( piece_cache[ k ] );
             }
 

@@ -132,8 +132,9 @@ class CakeBuildingTest {
 	@Test
 	void anOrderThatRepeatsAnItemBackToBackTakesOneTapOfItAndEarnsEveryToken() {
 		PlayScreen screen = round(4, 12);
-		assertArrayEquals(new ItemType[] { Item1, Item7, Item9, Item21 }, screen.slots, "seed 12 deals 1,7,9,21,21");
-		for (ItemType step : new ItemType[] { Item1, Item7, Item9, Item21 }) {
+		ItemType[] taps = { Item1, Item7, Item9, Item21 };
+		assertArrayEquals(taps, screen.slots, "seed 12 deals 1,7,9,21,21");
+		for (ItemType step : taps) {
 			tap(step.getSprite());
 			screen.update(FRAME);
 		}
