@@ -53,6 +53,8 @@ public abstract class BaseGame implements ApplicationListener, InputProcessor {
 	@Override
 	public void dispose() {
 		GameScreen currScreen = this.getScreen();
+		batch.dispose();
+		shapeRenderer.dispose();
 	}
 	
 	/**

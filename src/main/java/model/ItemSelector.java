@@ -694,9 +694,8 @@ public final class ItemSelector {
                         }
                     }
                 } else if (slots.get(index).getId() != tokens[index].getId()) {
-                    // The retry animation starts only from selectedIndex 1. Setting it to 3 below
-                    // keeps later mismatches in the same pass from starting it again, though sound
-                    // and vibration still repeat for each one.
+                    // The retry animation starts only from selectedIndex 1. The first mismatch
+                    // ends the pass, so a later match cannot complete the order as well.
                     if (this.screen.selectedIndex == 1) {
                         feedbackIndex = MathUtils.random(4, 5);
                         feedbackShown = true;
@@ -727,6 +726,7 @@ public final class ItemSelector {
 
                     // Gdx.input.vibrate takes milliseconds, so this is one second.
                     if (Prefs.vibrateOn) Gdx.input.vibrate(1000);
+                    break;
                 }
             }
         }

@@ -65,7 +65,6 @@ public final class MainMenuScreen extends GameScreen {
     }
 
     public static void loadGame() {
-        ObjectInputStream objectInputStream;
         try {
             File file;
             if (Music2.settings != null) {
@@ -75,12 +74,13 @@ public final class MainMenuScreen extends GameScreen {
             } else {
                 file = new File("testSer.ser");
             }
-            objectInputStream = new ObjectInputStream(new FileInputStream(file));
-            for (int i = 0; i < Day.days.length; i++) {
-                Day day = (Day) objectInputStream.readObject();
-                Day.days[day.number - 1] = day;
+            try (FileInputStream fileInputStream = new FileInputStream(file);
+                 ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream)) {
+                for (int i = 0; i < Day.days.length; i++) {
+                    Day day = (Day) objectInputStream.readObject();
+                    Day.days[day.number - 1] = day;
+                }
             }
-            objectInputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

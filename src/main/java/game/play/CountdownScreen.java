@@ -169,6 +169,7 @@ public final class CountdownScreen extends GameScreen
 	@Override
 	public final void exit()
 	{
+		GameAssets.clockMusic.stop();
 		GameAssets.gameplayMusic.stop();
 	}
 

@@ -205,5 +205,7 @@ public final class LoadingScreen extends GameScreen {
 
 	@Override
 	public final void exit() {
+		// Released after this frame, whose rest still draws from the sheet.
+		Gdx.app.postRunnable(sheet::dispose);
 	}
 }

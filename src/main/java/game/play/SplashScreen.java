@@ -74,7 +74,8 @@ public final class SplashScreen extends GameScreen {
 
 	@Override
 	public final void exit() {
-
+		// Released after this frame, whose rest still draws the logo.
+		Gdx.app.postRunnable(logoTexture::dispose);
 	}
 
 }

@@ -130,6 +130,16 @@ class CakeBuildingTest {
 	}
 
 	@Test
+	void aWrongItemEarlyFailsTheOrderEvenWhenTheLastItemMatches() {
+		PlayScreen screen = round(4, 12);
+		screen.buttons.addAll(Arrays.asList(Item2, Item7, Item9, Item21));
+		screen.update(FRAME);
+		assertEquals(3, screen.selectedIndex);
+		assertTrue(screen.board.feedbackIndex >= 4 && !screen.board.finishedLevel);
+		assertEquals(0, screen.phase);
+	}
+
+	@Test
 	void anOrderThatRepeatsAnItemBackToBackTakesOneTapOfItAndEarnsEveryToken() {
 		PlayScreen screen = round(4, 12);
 		ItemType[] taps = { Item1, Item7, Item9, Item21 };
