@@ -93,7 +93,7 @@ class CakeBuildingTest {
 		runUntil(frame, 0.5f, () -> GameAssets.roundBaseAltSprite.getX() < -100);
 		runUntil(frame, 0.5f, () -> screen.selectedIndex == 1);
 		assertEquals(order.length, screen.frameCount);
-		assertEquals(0, Item1.getSprite().getX() + Item1.getSprite().getY(), "the served base is back on its shelf spot");
+		assertTrue(Item1.getSprite().getX() == 0 && Item1.getSprite().getY() == 0, "the served base is back on its shelf spot");
 		assertTrue(screen.buttons.isEmpty() && screen.sprites.isEmpty() && screen.hiddenSprites.isEmpty()
 				&& screen.overlaySprites.isEmpty());
 		ItemType[] next = screen.slots;
