@@ -1,6 +1,10 @@
 package com.flurry.android;
 
-public final class z extends com.flurry.a.a.a.d.f_2<y> {
+import org.apache.avro.AvroRuntimeException;
+import org.apache.avro.specific.SpecificData;
+import org.apache.avro.specific.SpecificRecordBuilderBase;
+
+public final class z extends SpecificRecordBuilderBase<y> {
 	private CharSequence a;
 	private long b;
 	private long c;
@@ -17,77 +21,80 @@ public final class z extends com.flurry.a.a.a.d.f_2<y> {
 	}
 
 	private z() {
-		super(y.a);
+		// The shared SpecificData, as Avro's generated builders pass it: super(schema) alone looks
+		// the record class up by name, which Avro refuses for untrusted packages.
+		super(y.a, SpecificData.get());
 	}
 
 	/**
-	 * Each setter passes the value to this.a(d()[i], ...) before storing it, then sets flag i.
-	 * Slots 0 to 6 map to fields a to g in order, and a() must use the same slots.
+	 * Each setter passes the value to validate(fields()[i], ...) before storing it, then sets flag
+	 * i. Slots 0 to 6 map to fields a to g in order, and build() must use the same slots.
 	 */
 	public final z a(CharSequence value) {
-		this.a(this.d()[0], value);
+		this.validate(this.fields()[0], value);
 		this.a = value;
-		this.e()[0] = true;
+		this.fieldSetFlags()[0] = true;
 		return this;
 	}
 
 	public final z a(long value) {
-		this.a(this.d()[1], Long.valueOf(value));
+		this.validate(this.fields()[1], Long.valueOf(value));
 		this.b = value;
-		this.e()[1] = true;
+		this.fieldSetFlags()[1] = true;
 		return this;
 	}
 
 	public final z b(long value) {
-		this.a(this.d()[2], Long.valueOf(value));
+		this.validate(this.fields()[2], Long.valueOf(value));
 		this.c = value;
-		this.e()[2] = true;
+		this.fieldSetFlags()[2] = true;
 		return this;
 	}
 
 	public final z a(int value) {
-		this.a(this.d()[3], Integer.valueOf(value));
+		this.validate(this.fields()[3], Integer.valueOf(value));
 		this.d = value;
-		this.e()[3] = true;
+		this.fieldSetFlags()[3] = true;
 		return this;
 	}
 
 	public final z b(int value) {
-		this.a(this.d()[4], Integer.valueOf(value));
+		this.validate(this.fields()[4], Integer.valueOf(value));
 		this.e = value;
-		this.e()[4] = true;
+		this.fieldSetFlags()[4] = true;
 		return this;
 	}
 
 	public final z c(int value) {
-		this.a(this.d()[5], Integer.valueOf(value));
+		this.validate(this.fields()[5], Integer.valueOf(value));
 		this.f = value;
-		this.e()[5] = true;
+		this.fieldSetFlags()[5] = true;
 		return this;
 	}
 
 	public final z d(int value) {
-		this.a(this.d()[6], Integer.valueOf(value));
+		this.validate(this.fields()[6], Integer.valueOf(value));
 		this.g = value;
-		this.e()[6] = true;
+		this.fieldSetFlags()[6] = true;
 		return this;
 	}
 
-	public final y a() {
+	@Override
+	public final y build() {
 		try {
 			y data = new y();
-			// An unflagged slot falls back to this.a(d()[i]). A null there fails on unboxing, and
-			// any exception is rethrown wrapped in a_2.
-			data.b = this.e()[0]?this.a:(CharSequence)this.a(this.d()[0]);
-			data.c = this.e()[1]?this.b:((Long)this.a(this.d()[1])).longValue();
-			data.d = this.e()[2]?this.c:((Long)this.a(this.d()[2])).longValue();
-			data.e = this.e()[3]?this.d:((Integer)this.a(this.d()[3])).intValue();
-			data.f = this.e()[4]?this.e:((Integer)this.a(this.d()[4])).intValue();
-			data.g = this.e()[5]?this.f:((Integer)this.a(this.d()[5])).intValue();
-			data.h = this.e()[6]?this.g:((Integer)this.a(this.d()[6])).intValue();
+			// An unflagged slot falls back to defaultValue(fields()[i]). A null there fails on
+			// unboxing, and any exception is rethrown wrapped in AvroRuntimeException.
+			data.b = this.fieldSetFlags()[0]?this.a:(CharSequence)this.defaultValue(this.fields()[0]);
+			data.c = this.fieldSetFlags()[1]?this.b:((Long)this.defaultValue(this.fields()[1])).longValue();
+			data.d = this.fieldSetFlags()[2]?this.c:((Long)this.defaultValue(this.fields()[2])).longValue();
+			data.e = this.fieldSetFlags()[3]?this.d:((Integer)this.defaultValue(this.fields()[3])).intValue();
+			data.f = this.fieldSetFlags()[4]?this.e:((Integer)this.defaultValue(this.fields()[4])).intValue();
+			data.g = this.fieldSetFlags()[5]?this.f:((Integer)this.defaultValue(this.fields()[5])).intValue();
+			data.h = this.fieldSetFlags()[6]?this.g:((Integer)this.defaultValue(this.fields()[6])).intValue();
 			return data;
 		} catch (Exception exception) {
-			throw new com.flurry.a.a.a.a_2(exception);
+			throw new AvroRuntimeException(exception);
 		}
 	}
 }

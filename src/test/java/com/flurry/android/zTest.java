@@ -4,15 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
-import com.flurry.a.a.a.a_2;
 import org.apache.avro.AvroMissingFieldException;
+import org.apache.avro.AvroRuntimeException;
 import org.junit.jupiter.api.Test;
 
 class zTest {
 
 	@Test
 	void buildsFromSetValuesAndTakesDefaultsForTheRest() {
-		final y record = new z((byte) 0).a("session").a(5L).c(3).a();
+		final y record = new z((byte) 0).a("session").a(5L).c(3).build();
 		assertEquals("session", record.b.toString());
 		assertEquals(5L, record.c);
 		assertEquals(3, record.g);
@@ -24,7 +24,7 @@ class zTest {
 
 	@Test
 	void eachSetterFillsItsOwnField() {
-		final y record = new z((byte) 0).a("s").a(1L).b(2L).a(3).b(4).c(5).d(6).a();
+		final y record = new z((byte) 0).a("s").a(1L).b(2L).a(3).b(4).c(5).d(6).build();
 		assertEquals(1L, record.c);
 		assertEquals(2L, record.d);
 		assertEquals(3, record.e);
@@ -34,9 +34,9 @@ class zTest {
 	}
 
 	@Test
-	void unsetFieldWithoutDefaultIsWrappedInA2() {
+	void unsetFieldWithoutDefaultIsWrappedInAvroRuntimeException() {
 		final z builder = new z((byte) 0).a("session");
-		final a_2 failure = assertThrows(a_2.class, builder::a);
+		final AvroRuntimeException failure = assertThrows(AvroRuntimeException.class, builder::build);
 		assertInstanceOf(AvroMissingFieldException.class, failure.getCause());
 	}
 }
