@@ -40,7 +40,6 @@ public abstract class BaseGame implements ApplicationListener, InputProcessor {
 	// called when the application is paused, e.g. the Back button was pressed, another application was switched to or a call came in
 	@Override
 	public void pause() {
-		GameScreen currScreen = this.getScreen();
 	}
 
 
@@ -52,7 +51,6 @@ public abstract class BaseGame implements ApplicationListener, InputProcessor {
 	
 	@Override
 	public void dispose() {
-		GameScreen currScreen = this.getScreen();
 		batch.dispose();
 		shapeRenderer.dispose();
 	}
@@ -62,12 +60,7 @@ public abstract class BaseGame implements ApplicationListener, InputProcessor {
 	 * here, and a null current screen would throw.
 	 */
 	public final void setScreen(GameScreen screen) {
-		GameScreen prev = this.screen;
-		GameScreen curr = this.screen;
-		
-		{
-			curr.exit();			
-		}
+		this.screen.exit();
 		this.screen = screen;
 		
 		// Music is told after the swap, so it sees the new screen; this is skipped when no music

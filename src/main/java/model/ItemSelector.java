@@ -642,8 +642,6 @@ public final class ItemSelector {
     public final void onEnterScreen(GameScreen screen) {
         if (screen instanceof EditorScreen) {
             if (this.screen.selectedIndex == 1) {
-                ArrayList<AtlasSprite> sprites = this.screen.sprites;
-                ArrayList<AtlasSprite> hiddenSprites = this.screen.hiddenSprites;
                 enterOverlay(this.screen.overlaySprites);
             }
 
@@ -699,10 +697,6 @@ public final class ItemSelector {
                     if (this.screen.selectedIndex == 1) {
                         feedbackIndex = MathUtils.random(4, 5);
                         feedbackShown = true;
-
-                        ArrayList<AtlasSprite> sprites = this.screen.sprites;
-                        ArrayList<AtlasSprite> hiddenSprites = this.screen.hiddenSprites;
-                        ArrayList<AtlasSprite> overlaySprites = this.screen.overlaySprites;
 
                         // Scale resets to 1 first so the shrink to 0.5 over 0.7 seconds always
                         // starts from full size. Its callback sets retryRequested, which

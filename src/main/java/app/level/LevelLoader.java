@@ -664,7 +664,7 @@ public final class LevelLoader
             // The count is the number of tokens, not the number of pieces actually matched.
             // "1,7,9,21,21" gives 5 even though it asks for only four steps. An id with no
             // matching ItemType still adds 1 to the count.
-            Board.slots.get( i ).setCount( pieces_arr.length * 1 );
+            Board.slots.get( i ).setCount( pieces_arr.length );
 
             // Must run after the slot has been set and before the next slot is parsed. Without it,
             // each slot would also receive every piece of the slots before it.

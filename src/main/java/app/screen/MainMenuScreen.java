@@ -1,6 +1,7 @@
 package app.screen;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -110,8 +111,6 @@ public final class MainMenuScreen extends GameScreen {
         playButtonBounds = new Rectangle(atlasRegion.offsetX, atlasRegion.offsetY, GameAssets.playButtonSprite.getRegionWidth(), GameAssets.playButtonSprite.getRegionHeight());
         atlasRegion = GameAssets.settingsButtonSprite.getAtlasRegion();
         secondButtonBounds = new Rectangle(atlasRegion.offsetX, atlasRegion.offsetY, GameAssets.settingsButtonSprite.getRegionWidth(), GameAssets.settingsButtonSprite.getRegionHeight());
-        atlasRegion = GameAssets.achievementButtonSprite.getAtlasRegion();
-        atlasRegion = GameAssets.shareButtonSprite.getAtlasRegion();
         Prefs.musicOn = Prefs.loadBoolean(Prefs.firstTimeKey);
         // first start: write the initial save and default preferences
         if (!Prefs.musicOn) {
@@ -151,7 +150,6 @@ public final class MainMenuScreen extends GameScreen {
             Day.dataLoaded = false;
         }
         loadGame();
-        atlasRegion = GameAssets.leaderboardButtonSprite.getAtlasRegion();
         atlasRegion = GameAssets.whatsAppSprite.getAtlasRegion();
         saveSlotBounds = new Rectangle(atlasRegion.offsetX, atlasRegion.offsetY, GameAssets.whatsAppSprite.getRegionWidth(), GameAssets.whatsAppSprite.getRegionHeight());
         atlasRegion = GameAssets.twitterSprite.getAtlasRegion();
@@ -217,7 +215,7 @@ public final class MainMenuScreen extends GameScreen {
             }
             Gdx.app.log("cake", "Platy Music");
         }
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         camera.update();
         batch.setProjectionMatrix(camera.combined);
         batch.enableBlending();

@@ -864,8 +864,6 @@ public final class CountdownScreen extends GameScreen
 	 int timeLimit3;
 	 boolean timeUpPlayed = false;
 	 
-	 int phase2 = 2;
-
 	 public float timeLeft;
      public OrthographicCamera camera;
 

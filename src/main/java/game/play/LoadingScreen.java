@@ -24,8 +24,6 @@ public final class LoadingScreen extends GameScreen {
 	 * Keep the batch passed in rather than creating one, so the loader and the other screens draw
 	 * with the same SpriteBatch.
 	 */
-	int           phase3 = 1;
-
 	SpriteBatch   batch;
 
 	public AssetManager assets;

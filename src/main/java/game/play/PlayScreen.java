@@ -57,8 +57,6 @@ public final class PlayScreen extends GameScreen {
 
     boolean gameLost = false;
 
-    int level2 = 1;
-
     boolean isChallenge;
 
     int stage;
@@ -276,13 +274,11 @@ public final class PlayScreen extends GameScreen {
     private boolean bonusNotInDeck() {
         // Returns false on the first step whose id matches bonusItem. An empty slots array gives
         // true.
-        boolean result = false;
         for (int i = 0; i < slots.length; i++)
             if (slots[i].getId() == bonusItem.getId()) {
-                return result;
+                return false;
             }
-        result = true;
-        return result;
+        return true;
     }
 
     @Override
@@ -768,11 +764,7 @@ public final class PlayScreen extends GameScreen {
             // and the sound start only once.
             if (GameAssets.previewTickAnimation.frameIndex == 7) {
                 selectedIndex = 2;
-                ItemSelector freshBoard =
-                    board;
-                ArrayList<TextureAtlas.AtlasSprite> newSprites = sprites;
-                ArrayList<TextureAtlas.AtlasSprite> newHiddenSprites = hiddenSprites;
-                freshBoard.enterOverlay(overlaySprites);
+                board.enterOverlay(overlaySprites);
                 if (Prefs.firstRun) {
                     GameAssets.orderCompleteSound.play(1f);
                 }

@@ -15,7 +15,6 @@ import game.GameScreen;
  */
 public final class SplashScreen extends GameScreen {
 
-	private BaseGame game2;
 	private float logoTime;
 	private OrthographicCamera camera;
 	private TextureRegion logoRegion;
@@ -28,7 +27,6 @@ public final class SplashScreen extends GameScreen {
 
 	public SplashScreen(BaseGame game, SpriteBatch batch) {
 		super(game);
-		game2 = game;
 		camera = new OrthographicCamera(width, height);
 		// Centred at 400,200, so world units run from 0 to 800 across and 0 to 400 up, with the
 		// origin at the bottom-left.
@@ -55,7 +53,7 @@ public final class SplashScreen extends GameScreen {
 		elapsed += Gdx.graphics.getDeltaTime();
 		if (elapsed > 3) {
 			// The switch happens mid-update, so the rest of this frame still draws the logo.
-			game2.setScreen(new LoadingScreen(game2, batch));
+			game.setScreen(new LoadingScreen(game, batch));
 		} else {
 			logoTime += Gdx.graphics.getDeltaTime();
 		}
