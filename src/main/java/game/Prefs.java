@@ -9,26 +9,26 @@ public final class Prefs {
 	
 	public static String dayKey = "day";
 	
-	public static int scoreTotal = 0;
-	public static int currentLevelIndex = 0;
+	public static int best120 = 0;
+	public static int careerTotal = 0;
 
-	public static boolean tutorialShown = false;	
+	public static boolean musicOn = false;	
 	public static boolean vibrateOn;
-	public static boolean musicOn;
-	public static boolean sfxOn;
-	public static int bestTimeAttack;
-	public static int carrerScore;
+	public static boolean firstTimeDone;
+	public static boolean showTutorial;
+	public static int best90;
+	public static int unlockedDay;
 
 	public static int dayOfMonth;	
-	public static boolean firstRun;
-	public static int 	 sessionCount;
-	public static int 	 lastDay;			
+	public static boolean soundOn;
+	public static int 	 best60;
+	public static int 	 shift;			
 
-	public static int timeAttackScore;
+	public static int month;
 	
 	
 	public static int monthValue;
-	public static int storedMonthValue;
+	public static int timeAttackTotal;
 	
 	static {
 		// The store opens when the class is first used, so Gdx.app must exist before any Prefs

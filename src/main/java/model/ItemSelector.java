@@ -271,10 +271,10 @@ public final class ItemSelector {
     }
 
     /**
-     * Plays only while Prefs.firstRun is true; every pick path in this class goes through here.
+     * Plays only while Prefs.soundOn is true; every pick path in this class goes through here.
      */
     private static void playClickSound() {
-        if (Prefs.firstRun) {
+        if (Prefs.soundOn) {
             GameAssets.itemSelectSound.play(1);
         }
     }
@@ -716,7 +716,7 @@ public final class ItemSelector {
 
                     this.screen.selectedIndex = 3;
 
-                    if (Prefs.firstRun) GameAssets.orderIncompleteSound.play(1);
+                    if (Prefs.soundOn) GameAssets.orderIncompleteSound.play(1);
 
                     // Gdx.input.vibrate takes milliseconds, so this is one second.
                     if (Prefs.vibrateOn) Gdx.input.vibrate(1000);

@@ -45,16 +45,16 @@ public final class CreditsScreen extends GameScreen {
         if (Gdx.input.justTouched()) {
             camera.unproject(touchPos.set(Gdx.input.getX(), Gdx.input.getY(), 0));
             if (Geometry.contains(musicButton, touchPos.x, touchPos.y)) {
-                Prefs.tutorialShown = !Prefs.tutorialShown;
-                Prefs.saveBoolean(Prefs.musicKey, Prefs.tutorialShown);
-                if (Prefs.tutorialShown)
+                Prefs.musicOn = !Prefs.musicOn;
+                Prefs.saveBoolean(Prefs.musicKey, Prefs.musicOn);
+                if (Prefs.musicOn)
                     GameAssets.menuMusic.play();
                 else
                     GameAssets.menuMusic.stop();
                 MainMenuScreen.playClick();
             } else if (Geometry.contains(soundButton, touchPos.x, touchPos.y)) {
-                Prefs.firstRun = !Prefs.firstRun;
-                Prefs.saveBoolean(Prefs.sfxKey, Prefs.firstRun);
+                Prefs.soundOn = !Prefs.soundOn;
+                Prefs.saveBoolean(Prefs.sfxKey, Prefs.soundOn);
                 MainMenuScreen.playClick();
             } else if (Geometry.contains(vibrateButton, touchPos.x, touchPos.y)) {
                 Prefs.vibrateOn = !Prefs.vibrateOn;
@@ -70,9 +70,9 @@ public final class CreditsScreen extends GameScreen {
         shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
         batch.begin();
         GameAssets.settingsScreenSprite.draw(batch);
-        if (Prefs.tutorialShown)
+        if (Prefs.musicOn)
             drawTick(0f);
-        if (Prefs.firstRun)
+        if (Prefs.soundOn)
             drawTick(ROW_STEP);
         if (Prefs.vibrateOn)
             drawTick(2 * ROW_STEP);

@@ -25,7 +25,7 @@ import model.Day;
 
 /**
  * Day picker for one month: a 5 x 6 grid of 30 days and three shift buttons for the day held in
- * Day.scoreTotal. Prefs.timeAttackScore is used as the month number throughout.
+ * Day.scoreTotal, in the month Prefs.month.
  */
 public final class DayScreen extends GameScreen {
     /**
@@ -76,8 +76,8 @@ public final class DayScreen extends GameScreen {
         TextureAtlas.AtlasRegion region3 = GameAssets.shift3Sprite.getAtlasRegion();
         thirdButton = new Rectangle(region3.offsetX, region3.offsetY, GameAssets.shift3Sprite.getRegionWidth(), GameAssets.shift3Sprite.getRegionHeight());
         MainMenuScreen.loadGame();
-        // The popup sound, like every sound here, plays only while Prefs.firstRun is true.
-        if (Prefs.firstRun)
+        // The popup sound, like every sound here, plays only while Prefs.soundOn is true.
+        if (Prefs.soundOn)
             GameAssets.popupSound.play(1f);
     }
 
@@ -100,22 +100,22 @@ public final class DayScreen extends GameScreen {
                 saveProgress();
                 // All three shifts start PlayScreen with the same 30f and the same Day. Only
                 // starTotal tells them apart.
-                game.setScreen(new PlayScreen(game, 30f, Day.getDay(Prefs.timeAttackScore), false));
-            } else if (Geometry.contains(secondButton, touchPos.x, touchPos.y) && Day.getDay(Prefs.timeAttackScore).available[Day.scoreTotal - 1][1]) {
+                game.setScreen(new PlayScreen(game, 30f, Day.getDay(Prefs.month), false));
+            } else if (Geometry.contains(secondButton, touchPos.x, touchPos.y) && Day.getDay(Prefs.month).available[Day.scoreTotal - 1][1]) {
                 // Reached only when the second shift is flagged available. A locked shift falls
                 // through to the deny branches below instead.
                 MainMenuScreen.playClick();
                 Day.starTotal = 2;
                 saveProgress();
-                game.setScreen(new PlayScreen(game, 30f, Day.getDay(Prefs.timeAttackScore), false));
-            } else if (Geometry.contains(thirdButton, touchPos.x, touchPos.y) && Day.getDay(Prefs.timeAttackScore).available[Day.scoreTotal - 1][2]) {
+                game.setScreen(new PlayScreen(game, 30f, Day.getDay(Prefs.month), false));
+            } else if (Geometry.contains(thirdButton, touchPos.x, touchPos.y) && Day.getDay(Prefs.month).available[Day.scoreTotal - 1][2]) {
                 MainMenuScreen.playClick();
                 Day.starTotal = 3;
                 saveProgress();
-                game.setScreen(new PlayScreen(game, 30f, Day.getDay(Prefs.timeAttackScore), false));
-            } else if (Geometry.contains(secondButton, touchPos.x, touchPos.y) && !Day.getDay(Prefs.timeAttackScore).available[Day.scoreTotal - 1][1])
+                game.setScreen(new PlayScreen(game, 30f, Day.getDay(Prefs.month), false));
+            } else if (Geometry.contains(secondButton, touchPos.x, touchPos.y) && !Day.getDay(Prefs.month).available[Day.scoreTotal - 1][1])
                 playDenySound();
-            else if (Geometry.contains(thirdButton, touchPos.x, touchPos.y) && !Day.getDay(Prefs.timeAttackScore).available[Day.scoreTotal - 1][2])
+            else if (Geometry.contains(thirdButton, touchPos.x, touchPos.y) && !Day.getDay(Prefs.month).available[Day.scoreTotal - 1][2])
                 playDenySound();
         }
 
@@ -134,7 +134,7 @@ public final class DayScreen extends GameScreen {
         // Render the sprites (using SpriteBatch)
         batch.begin();
         GameAssets.calenderBackSprite.draw(batch);
-        GameAssets.coinStoreFont.draw(batch, "Month : " + Prefs.timeAttackScore, 250f, 475f);
+        GameAssets.coinStoreFont.draw(batch, "Month : " + Prefs.month, 250f, 475f);
         // Day number is row * 6 + col + 1 (written as row * 5 + row), and its array index is one
         // less. For example, row 2, col 3 is day 16, index 15.
         for (int row = 0; row < 5; row++) {
@@ -143,13 +143,13 @@ public final class DayScreen extends GameScreen {
                 // plus 5. Columns step right by one box width plus 37.
                 cellPos.set(36f + col * (GameAssets.calenderBox1Sprite.getWidth() + 37f), 377f - row * (GameAssets.calenderBox1Sprite.getHeight() + 5f));
                 //unfinished days get the plain box, completed days the green one
-                if (!Day.getDay(Prefs.timeAttackScore).completed[(row * 5 + row) + col + 1 - 1]) {
+                if (!Day.getDay(Prefs.month).completed[(row * 5 + row) + col + 1 - 1]) {
                     //draw the plain box
                     batch.draw(GameAssets.calenderBox1Sprite, cellPos.x, cellPos.y, GameAssets.calenderBox1Sprite.getWidth(), GameAssets.calenderBox1Sprite.getHeight());
                     //in an unlocked month every day but the current one is covered
-                    if (Day.getDay(Prefs.timeAttackScore).unlocked) {
+                    if (Day.getDay(Prefs.month).unlocked) {
                         //skip the current day
-                        if (((row * 5) + row) + col + 1 != Prefs.carrerScore) {
+                        if (((row * 5) + row) + col + 1 != Prefs.unlockedDay) {
                             batch.draw(GameAssets.calenderBlackBoxSprite, cellPos.x, cellPos.y, GameAssets.calenderBlackBoxSprite.getWidth(), GameAssets.calenderBlackBoxSprite.getHeight());
                         }
                     }
@@ -160,7 +160,7 @@ public final class DayScreen extends GameScreen {
                     }
                 } else
                     batch.draw(GameAssets.calenderOpenBoxGreenSprite, cellPos.x, cellPos.y, GameAssets.calenderBox1Sprite.getWidth(), GameAssets.calenderBox1Sprite.getHeight());
-                if (Day.getDay(Prefs.timeAttackScore).completed[(row * 5 + row) + col + 1 - 1]) {
+                if (Day.getDay(Prefs.month).completed[(row * 5 + row) + col + 1 - 1]) {
                     // A day's target is baseScore(day) + (day - 1) * 5 + (month - 1) * 50. Day 16
                     // of month 2 gives baseScore + 75 + 50. A best score equal to the target still
                     // shows the target.
@@ -169,14 +169,14 @@ public final class DayScreen extends GameScreen {
 
                     GameAssets.otherFont.getData().setScale(1f, 0.8f);
                     //show the target score if the player hasn't beaten it
-                    if (Day.getDay(Prefs.timeAttackScore).scores[((row * 5 + row) + col + 1) - 1] <= Levels.LevelData.getLevel(((row * 5 + row) + col + 1)).getStageTarget() + ((((row * 5 + row) + col + 1) - 1) * 5) + ((Prefs.timeAttackScore - 1) * 50))
-                        GameAssets.otherFont.draw(batch, "$" + ((Levels.LevelData.getLevel(((row * 5 + row) + col + 1)).getStageTarget() + ((((row * 5 + row) + col + 1) - 1) * 5) + ((Prefs.timeAttackScore - 1) * 50))), cellPos.x + 12f, cellPos.y + 32f);
+                    if (Day.getDay(Prefs.month).scores[((row * 5 + row) + col + 1) - 1] <= Levels.LevelData.getLevel(((row * 5 + row) + col + 1)).getStageTarget() + ((((row * 5 + row) + col + 1) - 1) * 5) + ((Prefs.month - 1) * 50))
+                        GameAssets.otherFont.draw(batch, "$" + ((Levels.LevelData.getLevel(((row * 5 + row) + col + 1)).getStageTarget() + ((((row * 5 + row) + col + 1) - 1) * 5) + ((Prefs.month - 1) * 50))), cellPos.x + 12f, cellPos.y + 32f);
                     //otherwise show the player's best score
                     else
-                        GameAssets.otherFont.draw(batch, "$" + Day.getDay(Prefs.timeAttackScore).scores[((row * 5 + row) + col + 1) - 1], cellPos.x + 25f, cellPos.y + 32f);
+                        GameAssets.otherFont.draw(batch, "$" + Day.getDay(Prefs.month).scores[((row * 5 + row) + col + 1) - 1], cellPos.x + 25f, cellPos.y + 32f);
                 }
                 //the current day of an unlocked month also shows its number and score
-                else if (Day.getDay(Prefs.timeAttackScore).unlocked && ((row * 5 + row) + col + 1) == Prefs.carrerScore) {
+                else if (Day.getDay(Prefs.month).unlocked && ((row * 5 + row) + col + 1) == Prefs.unlockedDay) {
                     // The current day of an unlocked month gets the same number and score text as
                     // a completed day. It keeps the plain box and gets neither the open box nor
                     // the tick.
@@ -185,21 +185,21 @@ public final class DayScreen extends GameScreen {
 
                     GameAssets.otherFont.getData().setScale(1f, 0.8f);
                     //show the target score if the player hasn't beaten it
-                    if (Day.getDay(Prefs.timeAttackScore).scores[((row * 5 + row) + col + 1) - 1] <= Levels.LevelData.getLevel(((row * 5 + row) + col + 1)).getStageTarget() + ((((row * 5 + row) + col + 1) - 1) * 5) + ((Prefs.timeAttackScore - 1) * 50))
-                        GameAssets.otherFont.draw(batch, "$" + ((Levels.LevelData.getLevel(((row * 5 + row) + col + 1)).getStageTarget() + ((((row * 5 + row) + col + 1) - 1) * 5) + ((Prefs.timeAttackScore - 1) * 50))), cellPos.x + 12f, cellPos.y + 32f);
+                    if (Day.getDay(Prefs.month).scores[((row * 5 + row) + col + 1) - 1] <= Levels.LevelData.getLevel(((row * 5 + row) + col + 1)).getStageTarget() + ((((row * 5 + row) + col + 1) - 1) * 5) + ((Prefs.month - 1) * 50))
+                        GameAssets.otherFont.draw(batch, "$" + ((Levels.LevelData.getLevel(((row * 5 + row) + col + 1)).getStageTarget() + ((((row * 5 + row) + col + 1) - 1) * 5) + ((Prefs.month - 1) * 50))), cellPos.x + 12f, cellPos.y + 32f);
                     //otherwise show the player's best score
                     else
-                        GameAssets.otherFont.draw(batch, "$" + Day.getDay(Prefs.timeAttackScore).scores[((row * 5 + row) + col + 1) - 1], cellPos.x + 25f, cellPos.y + 32f);
+                        GameAssets.otherFont.draw(batch, "$" + Day.getDay(Prefs.month).scores[((row * 5 + row) + col + 1) - 1], cellPos.x + 25f, cellPos.y + 32f);
                 }
                 // Undoes the 0.8 vertical squash after every cell, so the next cell's day number
                 // is drawn at full size.
                 GameAssets.otherFont.getData().setScale(1f, 1f);
                 //unfinished days get the open box on top
-                if (!Day.getDay(Prefs.timeAttackScore).completed[(row * 5 + row) + col + 1 - 1]) {
+                if (!Day.getDay(Prefs.month).completed[(row * 5 + row) + col + 1 - 1]) {
                     //in an unlocked month the current day is left out
-                    if (Day.getDay(Prefs.timeAttackScore).unlocked) {
+                    if (Day.getDay(Prefs.month).unlocked) {
                         //skip the current day
-                        if (((row * 5) + row) + col + 1 != Prefs.carrerScore) {
+                        if (((row * 5) + row) + col + 1 != Prefs.unlockedDay) {
                             // The open box is drawn after the text, so on covered days it lies
                             // over the number and score.
                             batch.draw(GameAssets.calenderOpenBoxSprite, cellPos.x, cellPos.y, GameAssets.calenderOpenBoxSprite.getWidth(), GameAssets.calenderOpenBoxSprite.getHeight());
@@ -234,29 +234,29 @@ public final class DayScreen extends GameScreen {
         // actually drawn.
         labelWidth = new GlyphLayout(GameAssets.otherFont, "September  ").width;
         // Centred within a box that starts at x 355 and is as wide as the measured sample string.
-        GameAssets.otherFont.draw(batch, MonthText.TextProvider.getText(Prefs.timeAttackScore), 355f, 50f, labelWidth, Align.center, true);
+        GameAssets.otherFont.draw(batch, MonthText.TextProvider.getText(Prefs.month), 355f, 50f, labelWidth, Align.center, true);
         GameAssets.otherFont.getData().setScale(1f, 1f);
         //draw the 3 shift buttons
         GameAssets.shiftBgSprite.draw(batch);
         GameAssets.shift1Sprite.draw(batch);
         // Each shift's price comes from counts for the current day, drawn 280 right and 120 up
         // from its button.
-        GameAssets.shiftTitleFont.draw(batch, "$ " + Day.getDay(Prefs.timeAttackScore).counts[Day.scoreTotal - 1][0], firstButton.x + 280f, firstButton.y + 120f);
+        GameAssets.shiftTitleFont.draw(batch, "$ " + Day.getDay(Prefs.month).counts[Day.scoreTotal - 1][0], firstButton.x + 280f, firstButton.y + 120f);
         GameAssets.shift2Sprite.draw(batch);
-        GameAssets.shiftTitleFont.draw(batch, "$ " + Day.getDay(Prefs.timeAttackScore).counts[Day.scoreTotal - 1][1], secondButton.x + 280f, secondButton.y + 120f);
+        GameAssets.shiftTitleFont.draw(batch, "$ " + Day.getDay(Prefs.month).counts[Day.scoreTotal - 1][1], secondButton.x + 280f, secondButton.y + 120f);
 
         //cover the shift if it isn't available
-        if (!Day.getDay(Prefs.timeAttackScore).available[Day.scoreTotal - 1][1])
+        if (!Day.getDay(Prefs.month).available[Day.scoreTotal - 1][1])
             batch.draw(GameAssets.shiftBoxSprite, secondButton.x + 3f, secondButton.y + 5f, GameAssets.shiftBoxSprite.getWidth(), GameAssets.shiftBoxSprite.getHeight());
 
         // Each shift sprite is drawn before its cover box so the cover lies on top. Shift 1 is
         // never covered.
         GameAssets.shift3Sprite.draw(batch);
 
-        GameAssets.shiftTitleFont.draw(batch, "$ " + Day.getDay(Prefs.timeAttackScore).counts[Day.scoreTotal - 1][2], thirdButton.x + 280f, thirdButton.y + 120f);
+        GameAssets.shiftTitleFont.draw(batch, "$ " + Day.getDay(Prefs.month).counts[Day.scoreTotal - 1][2], thirdButton.x + 280f, thirdButton.y + 120f);
 
         //cover the shift if it isn't available
-        if (!Day.getDay(Prefs.timeAttackScore).available[Day.scoreTotal - 1][2])
+        if (!Day.getDay(Prefs.month).available[Day.scoreTotal - 1][2])
             batch.draw(GameAssets.shiftBoxSprite, thirdButton.x + 3f, thirdButton.y + 5f, GameAssets.shiftBoxSprite.getWidth(), GameAssets.shiftBoxSprite.getHeight());
         batch.end();
         shapeRenderer.end();
@@ -267,21 +267,21 @@ public final class DayScreen extends GameScreen {
      */
     private static void saveProgress() {
         //if it is the current month then proceed
-        if (Prefs.monthValue == Prefs.timeAttackScore) {
+        if (Prefs.monthValue == Prefs.month) {
             //if the day is at least the player's highest completed day
             if (Day.scoreTotal >= Prefs.dayOfMonth || Prefs.dayOfMonth == 30) {
                 //then make the current day the highest day completed
                 Prefs.dayOfMonth = Day.scoreTotal;
                 //on the last day of the month the star count starts over
                 if (Prefs.dayOfMonth == 30)
-                    Prefs.lastDay = 1;
+                    Prefs.shift = 1;
                 //if star count is the highest score then set it
-                if (Day.starTotal >= Prefs.lastDay) {
+                if (Day.starTotal >= Prefs.shift) {
                     //then set the player new last star count
-                    Prefs.lastDay = Day.starTotal;
-                    // On day 30 this check always passes, because lastDay was just reset to 1 and
+                    Prefs.shift = Day.starTotal;
+                    // On day 30 this check always passes, because shift was just reset to 1 and
                     // update() only passes 1 to 3 as starTotal.
-                    Prefs.saveInteger(Prefs.dayKey, Prefs.lastDay);
+                    Prefs.saveInteger(Prefs.dayKey, Prefs.shift);
                 }
                 Prefs.saveInteger(Prefs.currentLevelKey, Prefs.dayOfMonth);
             }
@@ -292,8 +292,8 @@ public final class DayScreen extends GameScreen {
      * Plays the locked sound when an unavailable shift is pressed
      */
     private static void playDenySound() {
-        // Silent unless Prefs.firstRun is true.
-        if (Prefs.firstRun) {
+        // Silent unless Prefs.soundOn is true.
+        if (Prefs.soundOn) {
             GameAssets.locked2Sound.play(1f);
         }
     }

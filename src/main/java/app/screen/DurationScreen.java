@@ -71,8 +71,8 @@ public final class DurationScreen extends GameScreen {
         TextureAtlas.AtlasRegion region3 = GameAssets.seconds120Sprite.getAtlasRegion();
         longButton = new Rectangle(region3.offsetX, region3.offsetY, GameAssets.seconds120Sprite.getRegionWidth(), GameAssets.seconds120Sprite.getRegionHeight());
 
-        // Plays only while Prefs.firstRun is true.
-        if (Prefs.firstRun)
+        // Plays only while Prefs.soundOn is true.
+        if (Prefs.soundOn)
             GameAssets.popupSound.play(1f);
     }
 

@@ -51,7 +51,7 @@ public final class MainMenuScreen extends GameScreen {
             }
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             objectOutputStream = new ObjectOutputStream(fileOutputStream);
-            if (!Prefs.musicOn) {
+            if (!Prefs.firstTimeDone) {
                 Day.initDays();
             }
             // each day is released after writing; loadGame puts it back
@@ -111,11 +111,11 @@ public final class MainMenuScreen extends GameScreen {
         playButtonBounds = new Rectangle(atlasRegion.offsetX, atlasRegion.offsetY, GameAssets.playButtonSprite.getRegionWidth(), GameAssets.playButtonSprite.getRegionHeight());
         atlasRegion = GameAssets.settingsButtonSprite.getAtlasRegion();
         secondButtonBounds = new Rectangle(atlasRegion.offsetX, atlasRegion.offsetY, GameAssets.settingsButtonSprite.getRegionWidth(), GameAssets.settingsButtonSprite.getRegionHeight());
-        Prefs.musicOn = Prefs.loadBoolean(Prefs.firstTimeKey);
+        Prefs.firstTimeDone = Prefs.loadBoolean(Prefs.firstTimeKey);
         // first start: write the initial save and default preferences
-        if (!Prefs.musicOn) {
+        if (!Prefs.firstTimeDone) {
             saveGame();
-            Prefs.musicOn = true;
+            Prefs.firstTimeDone = true;
             Prefs.saveInteger(Prefs.scoreCarrerKey, 0);
             Prefs.saveInteger(Prefs.scoreTimeAttackKey, 0);
             Prefs.saveInteger(Prefs.storedMonthKey, 1);
@@ -131,22 +131,22 @@ public final class MainMenuScreen extends GameScreen {
             Prefs.saveInteger(Prefs.sec90Key, 0);
             Prefs.saveInteger(Prefs.sec120Key, 0);
         }
-        Prefs.currentLevelIndex = Prefs.loadInteger(Prefs.scoreCarrerKey);
-        Prefs.storedMonthValue = Prefs.loadInteger(Prefs.scoreTimeAttackKey);
+        Prefs.careerTotal = Prefs.loadInteger(Prefs.scoreCarrerKey);
+        Prefs.timeAttackTotal = Prefs.loadInteger(Prefs.scoreTimeAttackKey);
         Prefs.dayOfMonth = Prefs.loadInteger(Prefs.currentLevelKey);
-        Prefs.lastDay = Prefs.loadInteger(Prefs.dayKey);
-        Prefs.carrerScore = Prefs.loadInteger(Prefs.dayUnlockNameKey);
+        Prefs.shift = Prefs.loadInteger(Prefs.dayKey);
+        Prefs.unlockedDay = Prefs.loadInteger(Prefs.dayUnlockNameKey);
         Prefs.monthValue = Prefs.loadInteger(Prefs.storedMonthKey);
-        Prefs.sessionCount = Prefs.loadInteger(Prefs.sec60Key);
-        Prefs.bestTimeAttack = Prefs.loadInteger(Prefs.sec90Key);
-        Prefs.scoreTotal = Prefs.loadInteger(Prefs.sec120Key);
-        Prefs.tutorialShown = Prefs.loadBoolean(Prefs.musicKey);
-        Prefs.firstRun = Prefs.loadBoolean(Prefs.sfxKey);
+        Prefs.best60 = Prefs.loadInteger(Prefs.sec60Key);
+        Prefs.best90 = Prefs.loadInteger(Prefs.sec90Key);
+        Prefs.best120 = Prefs.loadInteger(Prefs.sec120Key);
+        Prefs.musicOn = Prefs.loadBoolean(Prefs.musicKey);
+        Prefs.soundOn = Prefs.loadBoolean(Prefs.sfxKey);
         Prefs.vibrateOn = Prefs.loadBoolean(Prefs.vibrateKey);
-        Prefs.sfxOn = Prefs.loadBoolean(Prefs.showTutKey);
+        Prefs.showTutorial = Prefs.loadBoolean(Prefs.showTutKey);
         if (!Day.dataLoaded) {
-            Prefs.timeAttackScore = Prefs.monthValue;
-        } else if (Prefs.timeAttackScore == Prefs.monthValue) {
+            Prefs.month = Prefs.monthValue;
+        } else if (Prefs.month == Prefs.monthValue) {
             Day.dataLoaded = false;
         }
         loadGame();
@@ -165,7 +165,7 @@ public final class MainMenuScreen extends GameScreen {
         if (Music2.settings != null) {
             Music2.settings.onMenuShown();
         }
-        if (Prefs.tutorialShown) {
+        if (Prefs.musicOn) {
             GameAssets.menuMusic.play();
         }
     }
@@ -209,7 +209,7 @@ public final class MainMenuScreen extends GameScreen {
                 }
             }
             GameAssets.menuMusic.setVolume(1.0f);
-            if (Prefs.tutorialShown && !GameAssets.menuMusic.isPlaying()) {
+            if (Prefs.musicOn && !GameAssets.menuMusic.isPlaying()) {
                 GameAssets.menuMusic.setVolume(1.0f);
                 GameAssets.menuMusic.play();
             }
@@ -230,7 +230,7 @@ public final class MainMenuScreen extends GameScreen {
     }
 
     public static void playClick() {
-        if (Prefs.firstRun) {
+        if (Prefs.soundOn) {
             GameAssets.buttonSound.play(1.0f);
         }
     }

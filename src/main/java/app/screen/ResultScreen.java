@@ -150,7 +150,7 @@ public final class ResultScreen extends GameScreen {
         if (cleared || bonusDone) {
 
             //play the popup sound
-            if ((Prefs.firstRun))
+            if ((Prefs.soundOn))
                 GameAssets.popupSound.play(1f);
 
             // With bonusDone alone, no popup is drawn, but the buttons still wait for a touch on
@@ -203,7 +203,7 @@ public final class ResultScreen extends GameScreen {
                     game.setScreen(new RunScreen(game));
                     //otherwise return to the play screen
                 else
-                    game.setScreen(new PlayScreen(game, 20f, Day.getDay(Prefs.timeAttackScore), replayAllowed));
+                    game.setScreen(new PlayScreen(game, 20f, Day.getDay(Prefs.month), replayAllowed));
             } else if (Geometry.contains(nextButton, touchPos.x, touchPos.y) && !buttonsEnabled) {
                 MainMenuScreen.playClick();
                 //dismiss the popup and re-enable the buttons

@@ -97,7 +97,7 @@ public final class RunScreen extends GameScreen
 		// Set cells at center first
 		snapCellsToCenter();
 
-		if (Prefs.firstRun)
+		if (Prefs.soundOn)
 		{
 			GameAssets.tabOutSound.play(1);
 		}
@@ -156,14 +156,14 @@ public final class RunScreen extends GameScreen
 			camera.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0f));
 			// While the shown month is locked, cell and continue taps only play the error sound.
 			// Arrows and back still respond.
-			if (Day.getDay(Prefs.timeAttackScore).unlocked)
+			if (Day.getDay(Prefs.month).unlocked)
 			{
 				// Check if any cell is tapped
 				for (int i = 0; i < cells.length; i++)
 				{
-					// The current day (carrerScore, 1-based) opens even when not completed. Other
+					// The current day (unlockedDay, 1-based) opens even when not completed. Other
 					// cells open only once completed.
-					if (i == Prefs.carrerScore - 1)
+					if (i == Prefs.unlockedDay - 1)
 					{
 						if (Geometry.contains(cells[i], touchPoint.x, touchPoint.y))
 						{
@@ -172,13 +172,13 @@ public final class RunScreen extends GameScreen
 							MainMenuScreen.playClick();
 						}
 					}
-					else if (Geometry.contains(cells[i], touchPoint.x, touchPoint.y) && Day.getDay(Prefs.timeAttackScore).completed[i])
+					else if (Geometry.contains(cells[i], touchPoint.x, touchPoint.y) && Day.getDay(Prefs.month).completed[i])
 					{
 						Day.scoreTotal = i + 1;
 						game.setScreen(new DayScreen(game));
 						MainMenuScreen.playClick();
 					}
-					else if (Geometry.contains(cells[i], touchPoint.x, touchPoint.y) && !Day.getDay(Prefs.timeAttackScore).completed[i])
+					else if (Geometry.contains(cells[i], touchPoint.x, touchPoint.y) && !Day.getDay(Prefs.month).completed[i])
 					{
 						playErrorSound();
 					}
@@ -198,7 +198,7 @@ public final class RunScreen extends GameScreen
 
 			// The !moving guard ignores taps during an animation. The month itself changes only
 			// after the cells collapse.
-			if (Geometry.contains(increaseButton, touchPoint.x, touchPoint.y) && Prefs.timeAttackScore < 12 && !moving)
+			if (Geometry.contains(increaseButton, touchPoint.x, touchPoint.y) && Prefs.month < 12 && !moving)
 			{
 				Day.dataLoaded = true;
 				reversed = true;
@@ -208,12 +208,12 @@ public final class RunScreen extends GameScreen
 				settling = true;
 				moving = true;
 				MainMenuScreen.playClick();
-				if (Prefs.firstRun)
+				if (Prefs.soundOn)
 				{
 					GameAssets.tabInSound.play(1f);
 				}
 			}
-			else if (Geometry.contains(decreaseButton, touchPoint.x, touchPoint.y) && Prefs.timeAttackScore > 1 && !moving)
+			else if (Geometry.contains(decreaseButton, touchPoint.x, touchPoint.y) && Prefs.month > 1 && !moving)
 			{
 				Day.dataLoaded = true;
 				reversed = false;
@@ -221,7 +221,7 @@ public final class RunScreen extends GameScreen
 				settling = true;
 				moving = true;
 				MainMenuScreen.playClick();
-				if (Prefs.firstRun)
+				if (Prefs.soundOn)
 				{
 					GameAssets.tabInSound.play(1);
 				}
@@ -278,22 +278,22 @@ public final class RunScreen extends GameScreen
 						settling = false;
 						if (reversed)
 						{
-							Prefs.timeAttackScore++;
-							if (Prefs.timeAttackScore > 12)
+							Prefs.month++;
+							if (Prefs.month > 12)
 							{
-								Prefs.timeAttackScore = 12;
+								Prefs.month = 12;
 							}
 						}
 						else
 						{
-							Prefs.timeAttackScore--;
-							if (Prefs.timeAttackScore <= 0)
+							Prefs.month--;
+							if (Prefs.month <= 0)
 							{
-								Prefs.timeAttackScore = 1;
+								Prefs.month = 1;
 							}
 						}
 						snapCellsToCenter();
-						if (Prefs.firstRun)
+						if (Prefs.soundOn)
 						{
 							GameAssets.tabOutSound.play(1);
 						}
@@ -311,7 +311,7 @@ public final class RunScreen extends GameScreen
 				cells[cell * 5 + cell + day + 1 - 1].x = drawPos.x;
 				cells[cell * 5 + cell + day + 1 - 1].y = drawPos.y;
 
-				if (!Day.getDay(Prefs.timeAttackScore).completed[cell * 5 + cell + day + 1 - 1])
+				if (!Day.getDay(Prefs.month).completed[cell * 5 + cell + day + 1 - 1])
 				{
 					batch.draw(GameAssets.calenderBox1Sprite, drawPos.x, drawPos.y, GameAssets.calenderBox1Sprite.getWidth(), GameAssets.calenderBox1Sprite.getHeight());
 				}
@@ -320,7 +320,7 @@ public final class RunScreen extends GameScreen
 					batch.draw(GameAssets.calenderOpenBoxGreenSprite, drawPos.x, drawPos.y, GameAssets.calenderBox1Sprite.getWidth(), GameAssets.calenderBox1Sprite.getHeight());
 				}
 
-				if (Day.getDay(Prefs.timeAttackScore).completed[cell * 5 + cell + day + 1 - 1])
+				if (Day.getDay(Prefs.month).completed[cell * 5 + cell + day + 1 - 1])
 				{
 					GameAssets.calenderFont.setColor((float) 236 / 255, (float) 255 / 255, (float) 96 / 255, 1f);
 					GameAssets.calenderFont.draw(batch, "" + (cell * 5 + cell + day + 1), drawPos.x + 32, drawPos.y + 70);
@@ -329,32 +329,32 @@ public final class RunScreen extends GameScreen
 					GameAssets.calenderFont.setColor((float) 1 / 255, (float) 48 / 255, (float) 62 / 255, 1f);
 					// The shown price is the larger of the stored score and base + index*5 +
 					// (month-1)*50. For index 15 in month 3, that is base + 75 + 100.
-					if(Day.getDay(Prefs.timeAttackScore).scores[cell * 5 + cell + day + 1 - 1] <= Levels.LevelData.getLevel(cell * 5 + cell + day + 1).getStageTarget() + ((cell * 5 + cell + day + 1 - 1) * 5) + ((Prefs.timeAttackScore - 1) * 50))
+					if(Day.getDay(Prefs.month).scores[cell * 5 + cell + day + 1 - 1] <= Levels.LevelData.getLevel(cell * 5 + cell + day + 1).getStageTarget() + ((cell * 5 + cell + day + 1 - 1) * 5) + ((Prefs.month - 1) * 50))
 					{
-						GameAssets.calenderFont.draw(batch, "$" + (Levels.LevelData.getLevel(cell * 5 + cell + day + 1).getStageTarget() + ((cell * 5 + cell + day + 1 - 1) * 5) + ((Prefs.timeAttackScore - 1) * 50)), drawPos.x + 20, drawPos.y + 22);
+						GameAssets.calenderFont.draw(batch, "$" + (Levels.LevelData.getLevel(cell * 5 + cell + day + 1).getStageTarget() + ((cell * 5 + cell + day + 1 - 1) * 5) + ((Prefs.month - 1) * 50)), drawPos.x + 20, drawPos.y + 22);
 					}
 					else
 					{
-						GameAssets.calenderFont.draw(batch, "$" + Day.getDay(Prefs.timeAttackScore).scores[cell * 5 + cell + day + 1 - 1], drawPos.x + 20, drawPos.y + 22);
+						GameAssets.calenderFont.draw(batch, "$" + Day.getDay(Prefs.month).scores[cell * 5 + cell + day + 1 - 1], drawPos.x + 20, drawPos.y + 22);
 					}
 					GameAssets.calenderFont.setColor(1f, 1f, 1f, 1f);
 				}
 				else
 				{
-					if (Day.getDay(Prefs.timeAttackScore).unlocked && cell * 5 + cell + day + 1 == Prefs.carrerScore)
+					if (Day.getDay(Prefs.month).unlocked && cell * 5 + cell + day + 1 == Prefs.unlockedDay)
 					{
 						GameAssets.calenderFont.setColor((float) 236 / 255, (float) 255 / 255, (float) 96 / 255, 1f);
 						GameAssets.calenderFont.draw(batch, "" + (cell * 5 + cell + day + 1), drawPos.x + 32, drawPos.y + 70);
 						GameAssets.calenderFont.setColor(1f, 1f, 1f, 1f);
 
 						GameAssets.calenderFont.setColor((float) 1 / 255, (float) 48 / 255, (float) 62 / 255, 1f);
-						if(Day.getDay(Prefs.timeAttackScore).scores[cell * 5 + cell + day + 1 - 1] <= Levels.LevelData.getLevel(cell * 5 + cell + day + 1).getStageTarget() + ((cell * 5 + cell + day + 1 - 1) * 5) + ((Prefs.timeAttackScore - 1) * 50))
+						if(Day.getDay(Prefs.month).scores[cell * 5 + cell + day + 1 - 1] <= Levels.LevelData.getLevel(cell * 5 + cell + day + 1).getStageTarget() + ((cell * 5 + cell + day + 1 - 1) * 5) + ((Prefs.month - 1) * 50))
 						{
-							GameAssets.calenderFont.draw(batch, "$" + (Levels.LevelData.getLevel(cell * 5 + cell + day + 1).getStageTarget() + ((cell * 5 + cell + day + 1 - 1) * 5) + ((Prefs.timeAttackScore - 1) * 50)), drawPos.x + 20, drawPos.y + 22);
+							GameAssets.calenderFont.draw(batch, "$" + (Levels.LevelData.getLevel(cell * 5 + cell + day + 1).getStageTarget() + ((cell * 5 + cell + day + 1 - 1) * 5) + ((Prefs.month - 1) * 50)), drawPos.x + 20, drawPos.y + 22);
 						}
 						else
 						{
-							GameAssets.calenderFont.draw(batch, "$" + Day.getDay(Prefs.timeAttackScore).scores[cell * 5 + cell + day + 1 - 1], drawPos.x + 20, drawPos.y + 22);
+							GameAssets.calenderFont.draw(batch, "$" + Day.getDay(Prefs.month).scores[cell * 5 + cell + day + 1 - 1], drawPos.x + 20, drawPos.y + 22);
 						}
 						GameAssets.calenderFont.setColor(1f, 1f, 1f, 1f);
 					}
@@ -364,7 +364,7 @@ public final class RunScreen extends GameScreen
 
 				// The closed-box overlay covers cells that are neither completed nor the current
 				// unlocked day.
-				if (Day.getDay(Prefs.timeAttackScore).completed[cell * 5 + cell + day + 1 - 1] == false && !(Day.getDay(Prefs.timeAttackScore).unlocked && cell * 5 + cell + day + 1 == Prefs.carrerScore))
+				if (Day.getDay(Prefs.month).completed[cell * 5 + cell + day + 1 - 1] == false && !(Day.getDay(Prefs.month).unlocked && cell * 5 + cell + day + 1 == Prefs.unlockedDay))
 				{
 					batch.draw(GameAssets.calenderOpenBoxSprite, drawPos.x, drawPos.y, GameAssets.calenderOpenBoxSprite.getWidth(), GameAssets.calenderOpenBoxSprite.getHeight());
 				}
@@ -384,7 +384,7 @@ public final class RunScreen extends GameScreen
 
 		GameAssets.arrowMidSprite.draw(batch);
 		// Decrease / increase time attack
-		if (Prefs.timeAttackScore > 1)
+		if (Prefs.month > 1)
 		{
 			GameAssets.arrowLeftSprite.draw(batch);
 		}
@@ -394,7 +394,7 @@ public final class RunScreen extends GameScreen
 			GameAssets.arrowLeftSprite.draw(batch, 0.3f);
 		}
 
-		if (Prefs.timeAttackScore < 12)
+		if (Prefs.month < 12)
 		{
 			GameAssets.arrowRightSprite.draw(batch);
 		}
@@ -406,7 +406,7 @@ public final class RunScreen extends GameScreen
 		// Month
 		textWidth = new GlyphLayout(GameAssets.calenderFont, "September  ").width;
 		// The wrap width is fixed by a sample string, so centered month names stay at one place.
-		GameAssets.calenderFont.draw(batch, MonthText.TextProvider.getText(Prefs.timeAttackScore), 330, 40, textWidth, Align.center, true);
+		GameAssets.calenderFont.draw(batch, MonthText.TextProvider.getText(Prefs.month), 330, 40, textWidth, Align.center, true);
 
 
 		batch.end();
@@ -414,11 +414,11 @@ public final class RunScreen extends GameScreen
 	}
 
 	/**
-	 * Sounds play only when Prefs.firstRun is true.
+	 * Sounds play only when Prefs.soundOn is true.
 	 */
 	private static void playErrorSound()
 	{
-		if (Prefs.firstRun)
+		if (Prefs.soundOn)
 		{
 			GameAssets.lockedSound.play(1);
 		}

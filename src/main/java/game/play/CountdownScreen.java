@@ -194,47 +194,47 @@ public final class CountdownScreen extends GameScreen
 			{
 				case 60:
 
-					if(frameCount >= Prefs.sessionCount)
+					if(frameCount >= Prefs.best60)
 					{
 						highScore = frameCount;
-						Prefs.sessionCount = frameCount;
-						Prefs.saveInteger(Prefs.sec60Key, Prefs.sessionCount);
+						Prefs.best60 = frameCount;
+						Prefs.saveInteger(Prefs.sec60Key, Prefs.best60);
 					}
 					else
 					{
-						highScore = Prefs.sessionCount;
+						highScore = Prefs.best60;
 					}
 
 				break;
 
 				case 90:
 
-					if(frameCount >= Prefs.bestTimeAttack)
+					if(frameCount >= Prefs.best90)
 					{
 						highScore = frameCount;
 								
-						Prefs.bestTimeAttack = frameCount;
-						Prefs.saveInteger(Prefs.sec90Key, Prefs.bestTimeAttack);
+						Prefs.best90 = frameCount;
+						Prefs.saveInteger(Prefs.sec90Key, Prefs.best90);
 					}
 					else
 					{
-						highScore = Prefs.bestTimeAttack;
+						highScore = Prefs.best90;
 					}
 
 				break;
 
 				case 120:
 				
-					if(frameCount >= Prefs.scoreTotal)
+					if(frameCount >= Prefs.best120)
 					{
 						highScore = frameCount;
 
-						Prefs.scoreTotal = frameCount;
-						Prefs.saveInteger(Prefs.sec120Key, Prefs.scoreTotal);	
+						Prefs.best120 = frameCount;
+						Prefs.saveInteger(Prefs.sec120Key, Prefs.best120);	
 					}
 					else
 					{
-						highScore = Prefs.scoreTotal;
+						highScore = Prefs.best120;
 					}
 
 				break;
@@ -248,15 +248,15 @@ public final class CountdownScreen extends GameScreen
 			}
 				
 			// The running total grows by every finished round's score, whatever the time limit.
-			Prefs.storedMonthValue += frameCount;
-			Prefs.saveInteger(Prefs.scoreTimeAttackKey, Prefs.storedMonthValue);
+			Prefs.timeAttackTotal += frameCount;
+			Prefs.saveInteger(Prefs.scoreTimeAttackKey, Prefs.timeAttackTotal);
 
 			game.setScreen(new LevelScreen(game, timeLimit3, highScore, frameCount, pageIndex, phase, itemCount));		
 		
 		}
 		else if(timeLeft > 0.0f && timeLeft < 10.0f)
 		{
-			if(Prefs.firstRun)
+			if(Prefs.soundOn)
 			{
 				if(!GameAssets.clockMusic.isPlaying())
 				{
@@ -268,7 +268,7 @@ public final class CountdownScreen extends GameScreen
 
 		else if(timeLeft < 0.0f && !timeUpPlayed)
 		{
-			if(Prefs.firstRun)
+			if(Prefs.soundOn)
 			{
 				GameAssets.clockMusic.stop();
 				timeUpPlayed = true;
@@ -756,7 +756,7 @@ public final class CountdownScreen extends GameScreen
 				selectedIndex = 2;
 				controller.enterOverlay(overlaySprites);
 
-				if(Prefs.firstRun)
+				if(Prefs.soundOn)
 				{
 					GameAssets.orderCompleteSound.play(1f);
 				}

@@ -105,7 +105,7 @@ public final class EditorScreen extends GameScreen {
 					camera.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
 					if (Geometry.contains(playBounds, touchPoint.x, touchPoint.y)) {
 						level.onEnterScreen(this);
-						if (Prefs.firstRun) {
+						if (Prefs.soundOn) {
 							GameAssets.orderCompleteSound.play(1f);
 						}
 					} else if (Geometry.contains(undoBounds, touchPoint.x, touchPoint.y)) {

@@ -114,18 +114,18 @@ public final class PlayScreen extends GameScreen {
 
         // Determine the level based on mode
         if (challenge) {
-            Prefs.timeAttackScore = Prefs.monthValue;
+            Prefs.month = Prefs.monthValue;
             stage = Prefs.dayOfMonth;
-            difficulty = Prefs.lastDay;
+            difficulty = Prefs.shift;
         } else {
             stage = Day.scoreTotal;
             difficulty = Day.starTotal;
         }
         
-        // Prefs.sfxOn gates the tutorial pointer in drawCards. Past stage 1 it is turned off and
-        // false is saved under showTutKey.
-        if (Prefs.sfxOn && stage > 1) {
-            Prefs.sfxOn = false;
+        // Prefs.showTutorial gates the tutorial pointer in drawCards. Past stage 1 it is turned off
+        // and false is saved under showTutKey.
+        if (Prefs.showTutorial && stage > 1) {
+            Prefs.showTutorial = false;
             Prefs.saveBoolean(Prefs.showTutKey, false);
         }
         
@@ -166,8 +166,8 @@ public final class PlayScreen extends GameScreen {
             }
         }
         // Calculate target scores
-        tickCount = currentLevel.getTargetScore(difficulty) + ((stage - 1) * 2) + ((Prefs.timeAttackScore - 1) * 50);
-        touchCount = currentLevel.getStageTarget() + ((stage - 1) * 5) + (Prefs.timeAttackScore - 1) * 50;
+        tickCount = currentLevel.getTargetScore(difficulty) + ((stage - 1) * 2) + ((Prefs.month - 1) * 50);
+        touchCount = currentLevel.getStageTarget() + ((stage - 1) * 5) + (Prefs.month - 1) * 50;
         levelItems = currentLevel.getItems();
 
         board = new ItemSelector(this);
@@ -186,7 +186,7 @@ public final class PlayScreen extends GameScreen {
         }
 
         // Set up bonus item for lower levels
-        if (Prefs.timeAttackScore < 2) {
+        if (Prefs.month < 2) {
             // Only difficulty 1 searches for a bonus. The bonus is the first position where this
             // level's item differs from the item at the same position in the level before it,
             // fromIndex(number - 2).
@@ -210,7 +210,7 @@ public final class PlayScreen extends GameScreen {
         slots = cursor.getSteps();
 
         // Ensure bonus item is included in early game deck
-        if (Prefs.timeAttackScore < 2) {
+        if (Prefs.month < 2) {
             // Rerolls until the order uses bonusItem, so on difficulty 1 past level 1 the new item
             // is always asked for. bonusItem is non-null here because the fallback above sets it
             // whenever the level number exceeds 1. The loop only ends if some token of this stage
@@ -293,8 +293,8 @@ public final class PlayScreen extends GameScreen {
         // results after 62.5 seconds of unpaused play. Progress is saved before the screen
         // changes.
         if (timeLeft < -2.5f) {
-            Prefs.currentLevelIndex += frameCount;
-            Prefs.saveInteger(Prefs.scoreCarrerKey, Prefs.currentLevelIndex);
+            Prefs.careerTotal += frameCount;
+            Prefs.saveInteger(Prefs.scoreCarrerKey, Prefs.careerTotal);
             // Keeps the best score per stage and difficulty. counts is indexed from 0, while stage
             // and difficulty start at 1.
             if (frameCount >= progress.counts[stage - 1][difficulty - 1])
@@ -306,18 +306,18 @@ public final class PlayScreen extends GameScreen {
                     // Difficulty 3 has none.
                     if (difficulty < 3)
                         progress.available[stage - 1][difficulty] = true;
-                    Prefs.lastDay++;
+                    Prefs.shift++;
                     // A stage has three difficulties. After difficulty 3 the next challenge is
                     // difficulty 1 of the next stage, and stage 30 wraps to 1.
-                    if (Prefs.lastDay > 3) {
-                        Prefs.lastDay = 1;
+                    if (Prefs.shift > 3) {
+                        Prefs.shift = 1;
                         Prefs.dayOfMonth++;
                         if (Prefs.dayOfMonth > 30)
                             Prefs.dayOfMonth = 1;
                         Prefs.saveInteger(Prefs.currentLevelKey,
                             Prefs.dayOfMonth);
                     }
-                    Prefs.saveInteger(Prefs.dayKey, Prefs.lastDay);
+                    Prefs.saveInteger(Prefs.dayKey, Prefs.shift);
                     roundEnded = true;
                 } else {
                     progress.marks[stage - 1][difficulty - 1] = true;
@@ -329,8 +329,8 @@ public final class PlayScreen extends GameScreen {
                     // position back.
                     if (Day.scoreTotal >= Prefs.dayOfMonth
                         && Day.starTotal <= 3) {
-                        Prefs.lastDay = Day.starTotal;
-                        Prefs.saveInteger(Prefs.dayKey, Prefs.lastDay);
+                        Prefs.shift = Day.starTotal;
+                        Prefs.saveInteger(Prefs.dayKey, Prefs.shift);
                         roundEnded = true;
                     } else {
                         // Beating difficulty 3 pushes starTotal to 4. The saved position then
@@ -344,7 +344,7 @@ public final class PlayScreen extends GameScreen {
                                 }
                                 Prefs.dayOfMonth = Day.scoreTotal;
                                 Day.starTotal = 1;
-                                Prefs.lastDay = 1;
+                                Prefs.shift = 1;
                                 Prefs.saveInteger(Prefs.dayKey, Day.starTotal);
                                 Prefs.saveInteger(Prefs.currentLevelKey,
                                     Day.scoreTotal);
@@ -366,35 +366,35 @@ public final class PlayScreen extends GameScreen {
                     + progress.counts[stage - 1][2];
             if (totalScore >= progress.scores[stage - 1])
                 progress.scores[stage - 1] = totalScore;
-            // Completion only counts in the current pass, where timeAttackScore equals monthValue.
+            // Completion only counts in the current pass, where Prefs.month equals Prefs.monthValue.
             if (totalScore >= touchCount
-                && Prefs.timeAttackScore == Prefs.monthValue) {
+                && Prefs.month == Prefs.monthValue) {
                 progress.completed[stage - 1] = true;
-                if (stage >= Prefs.carrerScore) {
+                if (stage >= Prefs.unlockedDay) {
                     newRecord = true;
-                    Prefs.carrerScore = stage + 1;
-                    // Clearing stage 30 makes carrerScore 31. That resets the position to stage 1,
+                    Prefs.unlockedDay = stage + 1;
+                    // Clearing stage 30 makes unlockedDay 31. That resets the position to stage 1,
                     // difficulty 1 and starts the next pass, so every target above rises by 50.
-                    // timeAttackScore wraps from 12 back to 1.
-                    if (Prefs.carrerScore > 30) {
+                    // month wraps from 12 back to 1.
+                    if (Prefs.unlockedDay > 30) {
                         allCleared = true;
-                        Prefs.carrerScore = 1;
+                        Prefs.unlockedDay = 1;
                         Prefs.dayOfMonth = 1;
-                        Prefs.lastDay = 1;
+                        Prefs.shift = 1;
                         Prefs.saveInteger(Prefs.currentLevelKey,
                             Prefs.dayOfMonth);
-                        Prefs.saveInteger(Prefs.dayKey, Prefs.lastDay);
+                        Prefs.saveInteger(Prefs.dayKey, Prefs.shift);
                         // Index number is the entry after this one, because progress itself is
                         // stored at number - 1 below; after month 12 it wraps to month 1.
                         Day.days[progress.number % Day.days.length].unlocked = true;
-                        Prefs.timeAttackScore++;
-                        if (Prefs.timeAttackScore > 12) {
-                            Prefs.timeAttackScore = 1;
+                        Prefs.month++;
+                        if (Prefs.month > 12) {
+                            Prefs.month = 1;
                         }
-                        Prefs.monthValue = Prefs.timeAttackScore;
-                        Prefs.saveInteger(Prefs.storedMonthKey, Prefs.timeAttackScore);
+                        Prefs.monthValue = Prefs.month;
+                        Prefs.saveInteger(Prefs.storedMonthKey, Prefs.month);
                     }
-                    Prefs.saveInteger(Prefs.dayUnlockNameKey, Prefs.carrerScore);
+                    Prefs.saveInteger(Prefs.dayUnlockNameKey, Prefs.unlockedDay);
                 }
             }
             // Written back before saveGame so that the saved data includes this round's counts,
@@ -409,7 +409,7 @@ public final class PlayScreen extends GameScreen {
             }
             if (exitRequested)
                 game.setScreen(new RunScreen(game));
-        } else if (timeLeft > 0f && timeLeft < 10f && Prefs.firstRun
+        } else if (timeLeft > 0f && timeLeft < 10f && Prefs.soundOn
             && !GameAssets.clockMusic.isPlaying()) {
             GameAssets.clockMusic.setVolume(1f);
             GameAssets.clockMusic.play();
@@ -473,7 +473,7 @@ public final class PlayScreen extends GameScreen {
                 if (board.finishedLevel)
                     timeLimit += deltaTime;
                 if (Gdx.input.justTouched()) {
-                    if (Prefs.tutorialShown
+                    if (Prefs.musicOn
                         && !GameAssets.gameplayMusic.isPlaying()) {
                         GameAssets.gameplayMusic.setVolume(1f);
                         GameAssets.gameplayMusic.play();
@@ -765,7 +765,7 @@ public final class PlayScreen extends GameScreen {
             if (GameAssets.previewTickAnimation.frameIndex == 7) {
                 selectedIndex = 2;
                 board.enterOverlay(overlaySprites);
-                if (Prefs.firstRun) {
+                if (Prefs.soundOn) {
                     GameAssets.orderCompleteSound.play(1f);
                 }
             }
@@ -813,7 +813,7 @@ public final class PlayScreen extends GameScreen {
             overlaySprites.get(i).setPosition(0, 0);
             overlaySprites.get(i).draw(batch);
         }
-        if (Prefs.sfxOn) {
+        if (Prefs.showTutorial) {
             // Points at the button of the next step still needed. The size check keeps the index
             // inside slots.
             if (buttons.size() < slots.length) {
@@ -835,7 +835,7 @@ public final class PlayScreen extends GameScreen {
         // Once time runs out, the vibration, clock stop and buzzer happen only once, guarded by
         // gameOverPlayed. The ringing clock animation keeps playing every frame.
         if (timeLeft < 0f) {
-            if (Prefs.firstRun && !gameOverPlayed) {
+            if (Prefs.soundOn && !gameOverPlayed) {
                 if (Prefs.vibrateOn)
                     Gdx.input.vibrate(1000);
                 GameAssets.clockMusic.stop();
@@ -913,7 +913,7 @@ public final class PlayScreen extends GameScreen {
 
     @Override
     public final void hide() {
-        if (Prefs.firstRun)
+        if (Prefs.soundOn)
             GameAssets.popupSound.play(1f);
         // Leaving the screen opens the quit popup, which also stops the timer.
         this.selectedIndex = 4;

@@ -48,7 +48,7 @@ class AssetsTest {
 	/** Month 1, day 1, shift 1 in memory and in the save the screens reload. */
 	static void freshSave() {
 		Day.initDays();
-		Prefs.timeAttackScore = Prefs.monthValue = Prefs.carrerScore = Prefs.dayOfMonth = Prefs.lastDay = Day.scoreTotal = Day.starTotal = 1;
+		Prefs.month = Prefs.monthValue = Prefs.unlockedDay = Prefs.dayOfMonth = Prefs.shift = Day.scoreTotal = Day.starTotal = 1;
 		MainMenuScreen.saveGame();
 		MainMenuScreen.loadGame();
 	}

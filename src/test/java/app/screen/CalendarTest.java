@@ -43,9 +43,9 @@ class CalendarTest {
 		march.completed[0] = march.completed[1] = true;
 		march.scores[1] = 300;
 		march.counts[3][0] = 12;
-		Prefs.musicOn = true;
-		Prefs.timeAttackScore = Prefs.monthValue = 3;
-		Prefs.carrerScore = 4;
+		Prefs.firstTimeDone = true;
+		Prefs.month = Prefs.monthValue = 3;
+		Prefs.unlockedDay = 4;
 		MainMenuScreen.saveGame();
 		BitmapFont calender = GameAssets.calenderFont, other = GameAssets.otherFont, shift = GameAssets.shiftTitleFont;
 		GameAssets.calenderFont = spy(calender);

@@ -73,7 +73,7 @@ class ResultScreenTest {
 	@Test
 	void popUpsWaitForOkThenRetryReplaysAndContinueOpensTheCalendar() {
 		Music2 game = SavedProgressTest.firstStart();
-		Prefs.timeAttackScore = Day.scoreTotal = Day.starTotal = 1;
+		Prefs.month = Day.scoreTotal = Day.starTotal = 1;
 		AtlasSprite nextDay = GameAssets.nextDaySprite, nextMonth = GameAssets.nextMonthSprite;
 		GameAssets.nextDaySprite = mock(AtlasSprite.class);
 		GameAssets.nextMonthSprite = mock(AtlasSprite.class);
@@ -109,7 +109,7 @@ class ResultScreenTest {
 		round.phase = 2;
 		round.itemCount = 3;
 		round.frameCount = 5;
-		Prefs.sessionCount = 9;
+		Prefs.best60 = 9;
 		GameHarness.frameTime(63f);
 		try {
 			game.render();

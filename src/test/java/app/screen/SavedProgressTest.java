@@ -30,8 +30,8 @@ class SavedProgressTest {
 		GameHarness.start();
 		Arrays.fill(Day.days, null);
 		Day.scoreTotal = Day.starTotal = 0;
-		Day.dataLoaded = Prefs.musicOn = Prefs.tutorialShown = Prefs.firstRun = Prefs.vibrateOn = Prefs.sfxOn = false;
-		Prefs.currentLevelIndex = Prefs.carrerScore = Prefs.dayOfMonth = Prefs.lastDay = Prefs.monthValue = Prefs.timeAttackScore = 0;
+		Day.dataLoaded = Prefs.firstTimeDone = Prefs.musicOn = Prefs.soundOn = Prefs.vibrateOn = Prefs.showTutorial = false;
+		Prefs.careerTotal = Prefs.unlockedDay = Prefs.dayOfMonth = Prefs.shift = Prefs.monthValue = Prefs.month = 0;
 		Music2 game = new Music2(new DesktopSettings());
 		game.create();
 		GameHarness.loadAssets(game);
@@ -96,8 +96,8 @@ class SavedProgressTest {
 		assertTrue(result.cleared && !result.bonusDone, "the next-day pop-up");
 
 		start();
-		assertEquals(90, Prefs.currentLevelIndex);
-		assertEquals(List.of(1, 1, 2, 2), List.of(Prefs.monthValue, Prefs.dayOfMonth, Prefs.lastDay, Prefs.carrerScore));
+		assertEquals(90, Prefs.careerTotal);
+		assertEquals(List.of(1, 1, 2, 2), List.of(Prefs.monthValue, Prefs.dayOfMonth, Prefs.shift, Prefs.unlockedDay));
 		Day day = Day.getDay(1);
 		assertEquals(90, day.scores[0]);
 		assertTrue(day.completed[0] && day.available[0][1] && !day.available[0][2]);
@@ -106,7 +106,7 @@ class SavedProgressTest {
 	@Test
 	void clearingTheLastDayOpensTheNextMonthAfterARestart() {
 		Music2 game = firstStart();
-		Prefs.carrerScore = Prefs.dayOfMonth = 30;
+		Prefs.unlockedDay = Prefs.dayOfMonth = 30;
 		// day 30 of month 1 has shift target 20 + 58 and day target 90 + 145
 		ResultScreen result = playRound(game, 30, 235);
 		assertTrue(result.cleared && result.bonusDone, "the next-month pop-up");
@@ -114,7 +114,7 @@ class SavedProgressTest {
 		start();
 		assertTrue(Day.getDay(2).unlocked);
 		assertTrue(Day.getDay(1).completed[29]);
-		assertEquals(List.of(2, 2, 1, 1, 1), List.of(Prefs.monthValue, Prefs.timeAttackScore, Prefs.dayOfMonth, Prefs.lastDay, Prefs.carrerScore));
+		assertEquals(List.of(2, 2, 1, 1, 1), List.of(Prefs.monthValue, Prefs.month, Prefs.dayOfMonth, Prefs.shift, Prefs.unlockedDay));
 	}
 
 	@Test
@@ -129,7 +129,7 @@ class SavedProgressTest {
 		assertEquals(List.of(5, 2), saved("currentLevel", "day"));
 
 		pickShift(game, 2, GameAssets.shift1Sprite);
-		Prefs.timeAttackScore = 2;
+		Prefs.month = 2;
 		pickShift(game, 9, GameAssets.shift1Sprite);
 		assertEquals(List.of(5, 2), saved("currentLevel", "day"), "an earlier day or another month leaves it");
 	}

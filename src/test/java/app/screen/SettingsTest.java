@@ -53,7 +53,7 @@ class SettingsTest {
 
 	/** A career shift whose clock has just run out. */
 	private static void timeUp(Music2 game) {
-		Prefs.timeAttackScore = Day.scoreTotal = Day.starTotal = 1;
+		Prefs.month = Day.scoreTotal = Day.starTotal = 1;
 		game.setScreen(new PlayScreen(game, 30f, Day.getDay(1), false));
 		GameHarness.frameTime(46f);
 		try {

@@ -50,9 +50,9 @@ class CakeBuildingTest {
 		GameHarness.loadAssets(game);
 		GameHarness.frameTime(FRAME);
 		Day.initDays();
-		Prefs.timeAttackScore = Prefs.monthValue = 1;
-		Prefs.sfxOn = Prefs.vibrateOn = false;
-		Prefs.firstRun = true;
+		Prefs.month = Prefs.monthValue = 1;
+		Prefs.showTutorial = Prefs.vibrateOn = false;
+		Prefs.soundOn = true;
 		Day.scoreTotal = day;
 		Day.starTotal = 2;
 		MathUtils.random.setSeed(seed);

@@ -51,10 +51,10 @@ class CareerRoundTest {
 		Day.initDays();
 		Day.getDay(1).counts[1][1] = 30;
 		Day.getDay(1).counts[1][2] = 43;
-		Prefs.musicOn = true; // saveGame keeps the days only then
-		Prefs.sfxOn = false;
-		Prefs.timeAttackScore = Prefs.monthValue = Prefs.lastDay = 1;
-		Prefs.dayOfMonth = Prefs.carrerScore = Day.scoreTotal = 2;
+		Prefs.firstTimeDone = true; // saveGame keeps the days only then
+		Prefs.showTutorial = false;
+		Prefs.month = Prefs.monthValue = Prefs.shift = 1;
+		Prefs.dayOfMonth = Prefs.unlockedDay = Day.scoreTotal = 2;
 		MainMenuScreen.saveGame();
 		AtlasSprite starShelf = GameAssets.baseStarSprite;
 		GameAssets.baseStarSprite = spy(starShelf);
@@ -103,6 +103,6 @@ class CareerRoundTest {
 		assertTrue(month.available[1][1], "shift 2 opens");
 		assertEquals(2, Prefs.loadInteger(Prefs.dayKey));
 		assertTrue(month.completed[1], "30 + 43 + the shift's score meets the day's 95");
-		assertEquals(3, Prefs.carrerScore, "day 3 becomes the current day");
+		assertEquals(3, Prefs.unlockedDay, "day 3 becomes the current day");
 	}
 }

@@ -31,7 +31,7 @@ class EditorScreenTest {
 		game.create();
 		GameHarness.loadAssets(game);
 		GameHarness.frameTime(FRAME);
-		Prefs.firstRun = true;
+		Prefs.soundOn = true;
 	}
 
 	void touch(AtlasSprite sprite) {

@@ -48,9 +48,9 @@ class TimeAttackTest {
 		game.create();
 		GameHarness.loadAssets(game);
 		GameHarness.frameTime(1 / 30f);
-		Prefs.sessionCount = 0;
-		Prefs.bestTimeAttack = 7;
-		Prefs.scoreTotal = 9;
+		Prefs.best60 = 0;
+		Prefs.best90 = 7;
+		Prefs.best120 = 9;
 	}
 
 	@Test
@@ -76,8 +76,8 @@ class TimeAttackTest {
 		GameAssets.resultScreenFont = spy(font);
 		timeUp();
 		assertEquals(value, Prefs.loadInteger(Prefs.sec60Key));
-		assertEquals(7, Prefs.bestTimeAttack, "the 90 s best is left alone");
-		assertEquals(9, Prefs.scoreTotal, "the 120 s best is left alone");
+		assertEquals(7, Prefs.best90, "the 90 s best is left alone");
+		assertEquals(9, Prefs.best120, "the 120 s best is left alone");
 		GameHarness.touch(400, 400); // skips the counting
 		game.render();
 		verify(GameAssets.resultScreenFont).draw(any(), eq("" + value), eq(600f), eq(273f));
@@ -88,7 +88,7 @@ class TimeAttackTest {
 		assertEquals(60, again.timeLimit3);
 		clearInvocations(GameAssets.resultScreenFont);
 		timeUp(); // nothing built this time
-		assertEquals(value, Prefs.sessionCount);
+		assertEquals(value, Prefs.best60);
 		assertEquals(value, Prefs.loadInteger(Prefs.sec60Key));
 		GameHarness.touch(400, 400);
 		game.render();
@@ -109,8 +109,8 @@ class TimeAttackTest {
 		game.setScreen(round);
 		round.frameCount = 4;
 		timeUp();
-		assertEquals(9, Prefs.scoreTotal, "4 does not beat the 120 s best");
-		assertEquals(8, Prefs.bestTimeAttack);
-		assertEquals(0, Prefs.sessionCount);
+		assertEquals(9, Prefs.best120, "4 does not beat the 120 s best");
+		assertEquals(8, Prefs.best90);
+		assertEquals(0, Prefs.best60);
 	}
 }
