@@ -48,19 +48,19 @@ public abstract class GameScreen {
 	public ArrayList<Tokens.Token> tokens;
 
 
-	public LayerController tutorial;
-	public ShapeSelector timer;
+	public LayerController layerController;
+	public ShapeSelector shapeSelector;
 
-	public LevelLoader effect;
-	public ToppingGroupThreeHandler pool;
-	public ToppingGroupOneHandler counter;
+	public LevelLoader levelLoader;
+	public ToppingGroupThreeHandler toppingGroupThree;
+	public ToppingGroupOneHandler toppingGroupOne;
 
-	public ToppingGroupTwoHandler wallet; 
-	public ToppingGroupFourHandler adController;
+	public ToppingGroupTwoHandler toppingGroupTwo; 
+	public ToppingGroupFourHandler toppingGroupFour;
 
-	public ItemMover scoreBoard;
+	public ItemMover itemMover;
 
-	public ExtraItemHandler loader;
+	public ExtraItemHandler extraItemHandler;
 	public ArrayList<ItemCatalog.ItemType> buttons;
 
 	public ItemCatalog.ItemType[] slots;

@@ -301,153 +301,154 @@ public final class ItemSelector {
             // Slots 1 to 4 pick a base. They need no earlier pick, and a later one replaces the
             // current base.
             if (Geometry.contains(slot1Bounds, touch.x, touch.y) && enabled[0]) {
-                screen.timer.selectShape("Circle");
+                screen.shapeSelector.selectShape("Circle");
                 playClickSound();
             } else if (Geometry.contains(slot2Bounds, touch.x, touch.y) && enabled[1]) {
-                screen.timer.selectShape("Star");
+                screen.shapeSelector.selectShape("Star");
                 playClickSound();
             } else if (Geometry.contains(slot3Bounds, touch.x, touch.y) && enabled[2]) {
-                screen.timer.selectShape("Triangle");
+                screen.shapeSelector.selectShape("Triangle");
                 playClickSound();
             } else if (Geometry.contains(slot4Bounds, touch.x, touch.y) && enabled[3]) {
-                screen.timer.selectShape("Heart");
+                screen.shapeSelector.selectShape("Heart");
                 playClickSound();
             } else if (Geometry.contains(slot5Bounds, touch.x, touch.y) && enabled[4]) {
                 // Slots 5 to 28 count only after a base is picked. Without a base the touch is
                 // used up here with no sound, and the remaining slots are not tested.
-                if (screen.timer.changed) {
+                if (screen.shapeSelector.changed) {
                     playClickSound();
-                    // Items go to receivers in groups of four: 5–8 counter, 9–12 pool, 13–16
-                    // wallet, 17–20 tutorial, 21–24 adController, 25–28 scoreBoard.
-                    screen.counter.toggleItem(Item5.getId());
+                    // Items go to receivers in groups of four: 5–8 toppingGroupOne, 9–12
+                    // toppingGroupThree, 13–16 toppingGroupTwo, 17–20 layerController, 21–24
+                    // toppingGroupFour, 25–28 itemMover.
+                    screen.toppingGroupOne.toggleItem(Item5.getId());
                 }
             } else if (Geometry.contains(slot6Bounds, touch.x, touch.y) && enabled[5]) {
-                if (screen.timer.changed) {
+                if (screen.shapeSelector.changed) {
                     playClickSound();
-                    screen.counter.toggleItem(Item6.getId());
+                    screen.toppingGroupOne.toggleItem(Item6.getId());
                 }
             } else if (Geometry.contains(slot7Bounds, touch.x, touch.y) && enabled[6]) {
-                if (screen.timer.changed) {
+                if (screen.shapeSelector.changed) {
                     playClickSound();
-                    screen.counter.toggleItem(Item7.getId());
+                    screen.toppingGroupOne.toggleItem(Item7.getId());
                 }
             } else if (Geometry.contains(slot8Bounds, touch.x, touch.y) && enabled[7]) {
-                if (screen.timer.changed) {
+                if (screen.shapeSelector.changed) {
                     playClickSound();
-                    screen.counter.toggleItem(Item8.getId());
+                    screen.toppingGroupOne.toggleItem(Item8.getId());
                 }
             } else if (Geometry.contains(slot9Bounds, touch.x, touch.y) && enabled[8]) {
-                if (screen.timer.changed) {
+                if (screen.shapeSelector.changed) {
                     playClickSound();
-                    screen.pool.toggleItem(Item9.getId());
+                    screen.toppingGroupThree.toggleItem(Item9.getId());
                 }
             } else if (Geometry.contains(slot10Bounds, touch.x, touch.y) && enabled[9]) {
-                if (screen.timer.changed) {
+                if (screen.shapeSelector.changed) {
                     playClickSound();
-                    screen.pool.toggleItem(Item10.getId());
+                    screen.toppingGroupThree.toggleItem(Item10.getId());
                 }
             } else if (Geometry.contains(slot11Bounds, touch.x, touch.y) && enabled[10]) {
-                if (screen.timer.changed) {
+                if (screen.shapeSelector.changed) {
                     playClickSound();
-                    screen.pool.toggleItem(Item11.getId());
+                    screen.toppingGroupThree.toggleItem(Item11.getId());
                 }
             } else if (Geometry.contains(slot12Bounds, touch.x, touch.y) && enabled[11]) {
-                if (screen.timer.changed) {
+                if (screen.shapeSelector.changed) {
                     playClickSound();
-                    screen.pool.toggleItem(Item12.getId());
+                    screen.toppingGroupThree.toggleItem(Item12.getId());
                 }
             } else if (Geometry.contains(slot13Bounds, touch.x, touch.y) && enabled[12]) {
-                if (screen.timer.changed) {
+                if (screen.shapeSelector.changed) {
                     playClickSound();
-                    screen.wallet.toggleItem(Item13.getId());
+                    screen.toppingGroupTwo.toggleItem(Item13.getId());
                 }
             } else if (Geometry.contains(slot14Bounds, touch.x, touch.y) && enabled[13]) {
-                if (screen.timer.changed) {
+                if (screen.shapeSelector.changed) {
                     playClickSound();
-                    screen.wallet.toggleItem(Item14.getId());
+                    screen.toppingGroupTwo.toggleItem(Item14.getId());
                 }
             } else if (Geometry.contains(slot15Bounds, touch.x, touch.y) && enabled[14]) {
-                if (screen.timer.changed) {
+                if (screen.shapeSelector.changed) {
                     playClickSound();
-                    screen.wallet.toggleItem(Item15.getId());
+                    screen.toppingGroupTwo.toggleItem(Item15.getId());
                 }
             } else if (Geometry.contains(slot16Bounds, touch.x, touch.y) && enabled[15]) {
-                if (screen.timer.changed) {
+                if (screen.shapeSelector.changed) {
                     playClickSound();
-                    screen.wallet.toggleItem(Item16.getId());
+                    screen.toppingGroupTwo.toggleItem(Item16.getId());
                 }
             } else if (Geometry.contains(slot17Bounds, touch.x, touch.y) && enabled[16]) {
-                if (screen.timer.changed) {
+                if (screen.shapeSelector.changed) {
                     playClickSound();
-                    screen.tutorial.toggleTopping(Item17.getId());
+                    screen.layerController.toggleTopping(Item17.getId());
                 }
             } else if (Geometry.contains(slot18Bounds, touch.x, touch.y) && enabled[17]) {
-                if (screen.timer.changed) {
+                if (screen.shapeSelector.changed) {
                     playClickSound();
-                    screen.tutorial.toggleTopping(Item18.getId());
+                    screen.layerController.toggleTopping(Item18.getId());
                 }
             } else if (Geometry.contains(slot19Bounds, touch.x, touch.y) && enabled[18]) {
-                if (screen.timer.changed) {
+                if (screen.shapeSelector.changed) {
                     playClickSound();
-                    screen.tutorial.toggleTopping(Item19.getId());
+                    screen.layerController.toggleTopping(Item19.getId());
                 }
             } else if (Geometry.contains(slot20Bounds, touch.x, touch.y) && enabled[19]) {
-                if (screen.timer.changed) {
+                if (screen.shapeSelector.changed) {
                     playClickSound();
-                    screen.tutorial.toggleTopping(Item20.getId());
+                    screen.layerController.toggleTopping(Item20.getId());
                 }
             } else if (Geometry.contains(slot21Bounds, touch.x, touch.y) && enabled[20]) {
-                if (screen.timer.changed) {
+                if (screen.shapeSelector.changed) {
                     playClickSound();
-                    screen.adController.toggleItem(Item21.getId());
+                    screen.toppingGroupFour.toggleItem(Item21.getId());
                 }
             } else if (Geometry.contains(slot22Bounds, touch.x, touch.y) && enabled[21]) {
-                if (screen.timer.changed) {
+                if (screen.shapeSelector.changed) {
                     playClickSound();
-                    screen.adController.toggleItem(Item22.getId());
+                    screen.toppingGroupFour.toggleItem(Item22.getId());
                 }
             } else if (Geometry.contains(slot23Bounds, touch.x, touch.y) && enabled[22]) {
-                if (screen.timer.changed) {
+                if (screen.shapeSelector.changed) {
                     playClickSound();
-                    screen.adController.toggleItem(Item23.getId());
+                    screen.toppingGroupFour.toggleItem(Item23.getId());
                 }
             } else if (Geometry.contains(slot24Bounds, touch.x, touch.y) && enabled[23]) {
-                if (screen.timer.changed) {
+                if (screen.shapeSelector.changed) {
                     playClickSound();
-                    screen.adController.toggleItem(Item24.getId());
+                    screen.toppingGroupFour.toggleItem(Item24.getId());
                 }
             } else if (Geometry.contains(slot25Bounds, touch.x, touch.y) && enabled[24]) {
-                if (screen.timer.changed) {
+                if (screen.shapeSelector.changed) {
                     playClickSound();
-                    screen.scoreBoard.moveItem(Item25.getId());
+                    screen.itemMover.moveItem(Item25.getId());
                 }
             } else if (Geometry.contains(slot26Bounds, touch.x, touch.y) && enabled[25]) {
-                if (screen.timer.changed) {
+                if (screen.shapeSelector.changed) {
                     playClickSound();
-                    screen.scoreBoard.moveItem(Item26.getId());
+                    screen.itemMover.moveItem(Item26.getId());
                 }
             } else if (Geometry.contains(slot27Bounds, touch.x, touch.y) && enabled[26]) {
-                if (screen.timer.changed) {
+                if (screen.shapeSelector.changed) {
                     playClickSound();
-                    screen.scoreBoard.moveItem(Item27.getId());
+                    screen.itemMover.moveItem(Item27.getId());
                 }
             } else if (Geometry.contains(slot28Bounds, touch.x, touch.y) && enabled[27]) {
-                if (screen.timer.changed) {
+                if (screen.shapeSelector.changed) {
                     playClickSound();
-                    screen.scoreBoard.moveItem(Item28.getId());
+                    screen.itemMover.moveItem(Item28.getId());
                 }
             } else if (Geometry.contains(slot29Bounds, touch.x, touch.y) && enabled[28]) {
-                // Slots 29 to 32 go to loader and, unlike slots 5 to 28, need no base.
-                screen.loader.toggleItem(Item29.getId());
+                // Slots 29 to 32 go to extraItemHandler and, unlike slots 5 to 28, need no base.
+                screen.extraItemHandler.toggleItem(Item29.getId());
                 playClickSound();
             } else if (Geometry.contains(slot30Bounds, touch.x, touch.y) && enabled[29]) {
-                screen.loader.toggleItem(Item30.getId());
+                screen.extraItemHandler.toggleItem(Item30.getId());
                 playClickSound();
             } else if (Geometry.contains(slot31Bounds, touch.x, touch.y) && enabled[30]) {
-                screen.loader.toggleItem(Item31.getId());
+                screen.extraItemHandler.toggleItem(Item31.getId());
                 playClickSound();
             } else if (Geometry.contains(slot32Bounds, touch.x, touch.y) && enabled[31]) {
-                screen.loader.toggleItem(Item32.getId());
+                screen.extraItemHandler.toggleItem(Item32.getId());
                 playClickSound();
             }
         }
@@ -464,104 +465,104 @@ public final class ItemSelector {
             for (int index = 0; index < this.screen.slots.length; index++) {
                 switch (this.screen.slots[index].getId()) {
                     case 1:
-                        this.screen.timer.selectShape("Circle");
+                        this.screen.shapeSelector.selectShape("Circle");
                         baseType = ShapeBase.CircleBase;
                         break;
                     case 2:
-                        this.screen.timer.selectShape("Star");
+                        this.screen.shapeSelector.selectShape("Star");
                         baseType = ShapeBase.StarBase;
                         break;
                     case 3:
-                        this.screen.timer.selectShape("Triangle");
+                        this.screen.shapeSelector.selectShape("Triangle");
                         baseType = ShapeBase.TriangleBase;
                         break;
                     case 4:
-                        this.screen.timer.selectShape("Heart");
+                        this.screen.shapeSelector.selectShape("Heart");
                         baseType = ShapeBase.HeartBase;
                         break;
                     case 5:
-                        this.screen.counter.toggleItem(Item5.getId());
+                        this.screen.toppingGroupOne.toggleItem(Item5.getId());
                         break;
                     case 6:
-                        this.screen.counter.toggleItem(Item6.getId());
+                        this.screen.toppingGroupOne.toggleItem(Item6.getId());
                         break;
                     case 7:
-                        this.screen.counter.toggleItem(Item7.getId());
+                        this.screen.toppingGroupOne.toggleItem(Item7.getId());
                         break;
                     case 8:
-                        this.screen.counter.toggleItem(Item8.getId());
+                        this.screen.toppingGroupOne.toggleItem(Item8.getId());
                         break;
                     case 9:
-                        this.screen.pool.toggleItem(Item9.getId());
+                        this.screen.toppingGroupThree.toggleItem(Item9.getId());
                         break;
                     case 10:
-                        this.screen.pool.toggleItem(Item10.getId());
+                        this.screen.toppingGroupThree.toggleItem(Item10.getId());
                         break;
                     case 11:
-                        this.screen.pool.toggleItem(Item11.getId());
+                        this.screen.toppingGroupThree.toggleItem(Item11.getId());
                         break;
                     case 12:
-                        this.screen.pool.toggleItem(Item12.getId());
+                        this.screen.toppingGroupThree.toggleItem(Item12.getId());
                         break;
                     case 13:
-                        this.screen.wallet.toggleItem(Item13.getId());
+                        this.screen.toppingGroupTwo.toggleItem(Item13.getId());
                         break;
                     case 14:
-                        this.screen.wallet.toggleItem(Item14.getId());
+                        this.screen.toppingGroupTwo.toggleItem(Item14.getId());
                         break;
                     case 15:
-                        this.screen.wallet.toggleItem(Item15.getId());
+                        this.screen.toppingGroupTwo.toggleItem(Item15.getId());
                         break;
                     case 16:
-                        this.screen.wallet.toggleItem(Item16.getId());
+                        this.screen.toppingGroupTwo.toggleItem(Item16.getId());
                         break;
                     case 17:
-                        this.screen.tutorial.toggleTopping(Item17.getId());
+                        this.screen.layerController.toggleTopping(Item17.getId());
                         break;
                     case 18:
-                        this.screen.tutorial.toggleTopping(Item18.getId());
+                        this.screen.layerController.toggleTopping(Item18.getId());
                         break;
                     case 19:
-                        this.screen.tutorial.toggleTopping(Item19.getId());
+                        this.screen.layerController.toggleTopping(Item19.getId());
                         break;
                     case 20:
-                        this.screen.tutorial.toggleTopping(Item20.getId());
+                        this.screen.layerController.toggleTopping(Item20.getId());
                         break;
                     case 21:
-                        this.screen.adController.toggleItem(Item21.getId());
+                        this.screen.toppingGroupFour.toggleItem(Item21.getId());
                         break;
                     case 22:
-                        this.screen.adController.toggleItem(Item22.getId());
+                        this.screen.toppingGroupFour.toggleItem(Item22.getId());
                         break;
                     case 23:
-                        this.screen.adController.toggleItem(Item23.getId());
+                        this.screen.toppingGroupFour.toggleItem(Item23.getId());
                         break;
                     case 24:
-                        this.screen.adController.toggleItem(Item24.getId());
+                        this.screen.toppingGroupFour.toggleItem(Item24.getId());
                         break;
                     case 25:
-                        this.screen.scoreBoard.moveItem(Item25.getId());
+                        this.screen.itemMover.moveItem(Item25.getId());
                         break;
                     case 26:
-                        this.screen.scoreBoard.moveItem(Item26.getId());
+                        this.screen.itemMover.moveItem(Item26.getId());
                         break;
                     case 27:
-                        this.screen.scoreBoard.moveItem(Item27.getId());
+                        this.screen.itemMover.moveItem(Item27.getId());
                         break;
                     case 28:
-                        this.screen.scoreBoard.moveItem(Item28.getId());
+                        this.screen.itemMover.moveItem(Item28.getId());
                         break;
                     case 29:
-                        this.screen.loader.toggleItem(Item29.getId());
+                        this.screen.extraItemHandler.toggleItem(Item29.getId());
                         break;
                     case 30:
-                        this.screen.loader.toggleItem(Item30.getId());
+                        this.screen.extraItemHandler.toggleItem(Item30.getId());
                         break;
                     case 31:
-                        this.screen.loader.toggleItem(Item31.getId());
+                        this.screen.extraItemHandler.toggleItem(Item31.getId());
                         break;
                     case 32:
-                        this.screen.loader.toggleItem(Item32.getId());
+                        this.screen.extraItemHandler.toggleItem(Item32.getId());
                         break;
                 }
             }
@@ -749,7 +750,7 @@ public final class ItemSelector {
 
             screen.finished = false;
             screen.paused = false;
-            screen.timer.changed = false;
+            screen.shapeSelector.changed = false;
         }
 
         // Cleared on both paths, so each request is handled at most once.
@@ -791,7 +792,7 @@ public final class ItemSelector {
 
             screen.finished = false;
             screen.paused = false;
-            screen.timer.changed = false;
+            screen.shapeSelector.changed = false;
 
             // Only the first four and the last four tiles stay available after a reset.
             if (screen instanceof EditorScreen) {

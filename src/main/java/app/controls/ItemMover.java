@@ -40,7 +40,7 @@ public final class ItemMover {
 			case 25:
 				if (game.paused) {
 					// -1 means the item is not in the list yet, so this is a new placement.
-					int i25B = game.sprites.indexOf(game.timer.selected.getTop().spriteFor(i));
+					int i25B = game.sprites.indexOf(game.shapeSelector.selected.getTop().spriteFor(i));
 					if (i25B == -1) {
 						// Bumps the editor's undo state before the list changes. Undo pops buttons
 						// and reloads availability once for each placement.
@@ -51,11 +51,11 @@ public final class ItemMover {
 							// inserts the item directly in front of it. For example, with the slot
 							// at 3 the item lands at 3 and the slot moves to 4.
 							swapSprite = game.sprites.remove(slotIndex);
-							game.sprites.add(slotIndex, game.timer.selected.getTop().spriteFor(i));
+							game.sprites.add(slotIndex, game.shapeSelector.selected.getTop().spriteFor(i));
 							game.sprites.add(slotIndex + 1, swapSprite);
 						} else {
 							// With no slot sprite in the list, the item goes on top.
-							game.sprites.add(game.timer.selected.getTop().spriteFor(i));
+							game.sprites.add(game.shapeSelector.selected.getTop().spriteFor(i));
 						}
 					} else {
 						// In play and countdown a repeat move pushes its type only if it is not
@@ -70,23 +70,23 @@ public final class ItemMover {
 							// slot, the slot has moved down one place, so slotIndex - 1 is just in
 							// front of it again. Item at 2 and slot at 3 becomes slot at 2, and
 							// the item goes back to 2.
-							game.sprites.add(slotIndex - 1, game.timer.selected.getTop().spriteFor(i));
+							game.sprites.add(slotIndex - 1, game.shapeSelector.selected.getTop().spriteFor(i));
 						} else {
-							game.sprites.add(game.timer.selected.getTop().spriteFor(i));
+							game.sprites.add(game.shapeSelector.selected.getTop().spriteFor(i));
 						}
 					}
 				} else {
 					// Same steps against hiddenSprites while not paused.
-					int i25R = game.hiddenSprites.indexOf(game.timer.selected.getTop().spriteFor(i));
+					int i25R = game.hiddenSprites.indexOf(game.shapeSelector.selected.getTop().spriteFor(i));
 					if (i25R == -1) {
 						recordUndo();
 						game.buttons.add(ItemType.Item25);
 						if (slotIndex >= 0) {
 							swapSprite = game.hiddenSprites.remove(slotIndex);
-							game.hiddenSprites.add(slotIndex, game.timer.selected.getTop().spriteFor(i));
+							game.hiddenSprites.add(slotIndex, game.shapeSelector.selected.getTop().spriteFor(i));
 							game.hiddenSprites.add(slotIndex + 1, swapSprite);
 						} else {
-							game.hiddenSprites.add(game.timer.selected.getTop().spriteFor(i));
+							game.hiddenSprites.add(game.shapeSelector.selected.getTop().spriteFor(i));
 						}
 					} else {
 						if ((game instanceof PlayScreen || game instanceof CountdownScreen) && !game.buttons.get(game.buttons.size() - 1).equals(ItemType.Item25)) {
@@ -94,25 +94,25 @@ public final class ItemMover {
 						}
 						game.hiddenSprites.remove(i25R);
 						if (slotIndex >= 0) {
-							game.hiddenSprites.add(slotIndex - 1, game.timer.selected.getTop().spriteFor(i));
+							game.hiddenSprites.add(slotIndex - 1, game.shapeSelector.selected.getTop().spriteFor(i));
 						} else {
-							game.hiddenSprites.add(game.timer.selected.getTop().spriteFor(i));
+							game.hiddenSprites.add(game.shapeSelector.selected.getTop().spriteFor(i));
 						}
 					}
 				}
 				break;
 			case 26:
 				if (game.paused) {
-					int i26B = game.sprites.indexOf(game.timer.selected.getTop().spriteFor(i));
+					int i26B = game.sprites.indexOf(game.shapeSelector.selected.getTop().spriteFor(i));
 					if (i26B == -1) {
 						recordUndo();
 						game.buttons.add(ItemType.Item26);
 						if (slotIndex >= 0) {
 							swapSprite = game.sprites.remove(slotIndex);
-							game.sprites.add(slotIndex, game.timer.selected.getTop().spriteFor(i));
+							game.sprites.add(slotIndex, game.shapeSelector.selected.getTop().spriteFor(i));
 							game.sprites.add(slotIndex + 1, swapSprite);
 						} else {
-							game.sprites.add(game.timer.selected.getTop().spriteFor(i));
+							game.sprites.add(game.shapeSelector.selected.getTop().spriteFor(i));
 						}
 					} else {
 						if ((game instanceof PlayScreen || game instanceof CountdownScreen) && !game.buttons.get(game.buttons.size() - 1).equals(ItemType.Item26)) {
@@ -120,22 +120,22 @@ public final class ItemMover {
 						}
 						game.sprites.remove(i26B);
 						if (slotIndex >= 0) {
-							game.sprites.add(slotIndex - 1, game.timer.selected.getTop().spriteFor(i));
+							game.sprites.add(slotIndex - 1, game.shapeSelector.selected.getTop().spriteFor(i));
 						} else {
-							game.sprites.add(game.timer.selected.getTop().spriteFor(i));
+							game.sprites.add(game.shapeSelector.selected.getTop().spriteFor(i));
 						}
 					}
 				} else {
-					int i26R = game.hiddenSprites.indexOf(game.timer.selected.getTop().spriteFor(i));
+					int i26R = game.hiddenSprites.indexOf(game.shapeSelector.selected.getTop().spriteFor(i));
 					if (i26R == -1) {
 						recordUndo();
 						game.buttons.add(ItemType.Item26);
 						if (slotIndex >= 0) {
 							swapSprite = game.hiddenSprites.remove(slotIndex);
-							game.hiddenSprites.add(slotIndex, game.timer.selected.getTop().spriteFor(i));
+							game.hiddenSprites.add(slotIndex, game.shapeSelector.selected.getTop().spriteFor(i));
 							game.hiddenSprites.add(slotIndex + 1, swapSprite);
 						} else {
-							game.hiddenSprites.add(game.timer.selected.getTop().spriteFor(i));
+							game.hiddenSprites.add(game.shapeSelector.selected.getTop().spriteFor(i));
 						}
 					} else {
 						if ((game instanceof PlayScreen || game instanceof CountdownScreen) && !game.buttons.get(game.buttons.size() - 1).equals(ItemType.Item26)) {
@@ -143,25 +143,25 @@ public final class ItemMover {
 						}
 						game.hiddenSprites.remove(i26R);
 						if (slotIndex >= 0) {
-							game.hiddenSprites.add(slotIndex - 1, game.timer.selected.getTop().spriteFor(i));
+							game.hiddenSprites.add(slotIndex - 1, game.shapeSelector.selected.getTop().spriteFor(i));
 						} else {
-							game.hiddenSprites.add(game.timer.selected.getTop().spriteFor(i));
+							game.hiddenSprites.add(game.shapeSelector.selected.getTop().spriteFor(i));
 						}
 					}
 				}
 				break;
 			case 27:
 				if (game.paused) {
-					int i27B = game.sprites.indexOf(game.timer.selected.getTop().spriteFor(i));
+					int i27B = game.sprites.indexOf(game.shapeSelector.selected.getTop().spriteFor(i));
 					if (i27B == -1) {
 						recordUndo();
 						game.buttons.add(ItemType.Item27);
 						if (slotIndex >= 0) {
 							swapSprite = game.sprites.remove(slotIndex);
-							game.sprites.add(slotIndex, game.timer.selected.getTop().spriteFor(i));
+							game.sprites.add(slotIndex, game.shapeSelector.selected.getTop().spriteFor(i));
 							game.sprites.add(slotIndex + 1, swapSprite);
 						} else {
-							game.sprites.add(game.timer.selected.getTop().spriteFor(i));
+							game.sprites.add(game.shapeSelector.selected.getTop().spriteFor(i));
 						}
 					} else {
 						if ((game instanceof PlayScreen || game instanceof CountdownScreen) && !game.buttons.get(game.buttons.size() - 1).equals(ItemType.Item27)) {
@@ -169,22 +169,22 @@ public final class ItemMover {
 						}
 						game.sprites.remove(i27B);
 						if (slotIndex >= 0) {
-							game.sprites.add(slotIndex - 1, game.timer.selected.getTop().spriteFor(i));
+							game.sprites.add(slotIndex - 1, game.shapeSelector.selected.getTop().spriteFor(i));
 						} else {
-							game.sprites.add(game.timer.selected.getTop().spriteFor(i));
+							game.sprites.add(game.shapeSelector.selected.getTop().spriteFor(i));
 						}
 					}
 				} else {
-					int i27R = game.hiddenSprites.indexOf(game.timer.selected.getTop().spriteFor(i));
+					int i27R = game.hiddenSprites.indexOf(game.shapeSelector.selected.getTop().spriteFor(i));
 					if (i27R == -1) {
 						recordUndo();
 						game.buttons.add(ItemType.Item27);
 						if (slotIndex >= 0) {
 							swapSprite = game.hiddenSprites.remove(slotIndex);
-							game.hiddenSprites.add(slotIndex, game.timer.selected.getTop().spriteFor(i));
+							game.hiddenSprites.add(slotIndex, game.shapeSelector.selected.getTop().spriteFor(i));
 							game.hiddenSprites.add(slotIndex + 1, swapSprite);
 						} else {
-							game.hiddenSprites.add(game.timer.selected.getTop().spriteFor(i));
+							game.hiddenSprites.add(game.shapeSelector.selected.getTop().spriteFor(i));
 						}
 					} else {
 						if ((game instanceof PlayScreen || game instanceof CountdownScreen) && !game.buttons.get(game.buttons.size() - 1).equals(ItemType.Item27)) {
@@ -192,25 +192,25 @@ public final class ItemMover {
 						}
 						game.hiddenSprites.remove(i27R);
 						if (slotIndex >= 0) {
-							game.hiddenSprites.add(slotIndex - 1, game.timer.selected.getTop().spriteFor(i));
+							game.hiddenSprites.add(slotIndex - 1, game.shapeSelector.selected.getTop().spriteFor(i));
 						} else {
-							game.hiddenSprites.add(game.timer.selected.getTop().spriteFor(i));
+							game.hiddenSprites.add(game.shapeSelector.selected.getTop().spriteFor(i));
 						}
 					}
 				}
 				break;
 			case 28:
 				if (game.paused) {
-					int i28B = game.sprites.indexOf(game.timer.selected.getTop().spriteFor(i));
+					int i28B = game.sprites.indexOf(game.shapeSelector.selected.getTop().spriteFor(i));
 					if (i28B == -1) {
 						recordUndo();
 						game.buttons.add(ItemType.Item28);
 						if (slotIndex >= 0) {
 							swapSprite = game.sprites.remove(slotIndex);
-							game.sprites.add(slotIndex, game.timer.selected.getTop().spriteFor(i));
+							game.sprites.add(slotIndex, game.shapeSelector.selected.getTop().spriteFor(i));
 							game.sprites.add(slotIndex + 1, swapSprite);
 						} else {
-							game.sprites.add(game.timer.selected.getTop().spriteFor(i));
+							game.sprites.add(game.shapeSelector.selected.getTop().spriteFor(i));
 						}
 					} else {
 						if ((game instanceof PlayScreen || game instanceof CountdownScreen) && !game.buttons.get(game.buttons.size() - 1).equals(ItemType.Item28)) {
@@ -218,22 +218,22 @@ public final class ItemMover {
 						}
 						game.sprites.remove(i28B);
 						if (slotIndex >= 0) {
-							game.sprites.add(slotIndex - 1, game.timer.selected.getTop().spriteFor(i));
+							game.sprites.add(slotIndex - 1, game.shapeSelector.selected.getTop().spriteFor(i));
 						} else {
-							game.sprites.add(game.timer.selected.getTop().spriteFor(i));
+							game.sprites.add(game.shapeSelector.selected.getTop().spriteFor(i));
 						}
 					}
 				} else {
-					int i28R = game.hiddenSprites.indexOf(game.timer.selected.getTop().spriteFor(i));
+					int i28R = game.hiddenSprites.indexOf(game.shapeSelector.selected.getTop().spriteFor(i));
 					if (i28R == -1) {
 						recordUndo();
 						game.buttons.add(ItemType.Item28);
 						if (slotIndex >= 0) {
 							swapSprite = game.hiddenSprites.remove(slotIndex);
-							game.hiddenSprites.add(slotIndex, game.timer.selected.getTop().spriteFor(i));
+							game.hiddenSprites.add(slotIndex, game.shapeSelector.selected.getTop().spriteFor(i));
 							game.hiddenSprites.add(slotIndex + 1, swapSprite);
 						} else {
-							game.hiddenSprites.add(game.timer.selected.getTop().spriteFor(i));
+							game.hiddenSprites.add(game.shapeSelector.selected.getTop().spriteFor(i));
 						}
 					} else {
 						if ((game instanceof PlayScreen || game instanceof CountdownScreen) && !game.buttons.get(game.buttons.size() - 1).equals(ItemType.Item28)) {
@@ -241,9 +241,9 @@ public final class ItemMover {
 						}
 						game.hiddenSprites.remove(i28R);
 						if (slotIndex >= 0) {
-							game.hiddenSprites.add(slotIndex - 1, game.timer.selected.getTop().spriteFor(i));
+							game.hiddenSprites.add(slotIndex - 1, game.shapeSelector.selected.getTop().spriteFor(i));
 						} else {
-							game.hiddenSprites.add(game.timer.selected.getTop().spriteFor(i));
+							game.hiddenSprites.add(game.shapeSelector.selected.getTop().spriteFor(i));
 						}
 					}
 				}
@@ -260,32 +260,32 @@ public final class ItemMover {
 		slotIndex = -1;
 		if (game.paused) {
 			for (int i = 0; i < game.sprites.size(); i++) {
-				if (game.timer.selected.getTopDeco().spriteFor(17) == game.sprites.get(i)) {
+				if (game.shapeSelector.selected.getTopDeco().spriteFor(17) == game.sprites.get(i)) {
 					slotIndex = i;
 					break;
-				} else if (game.timer.selected.getTopDeco().spriteFor(18) == game.sprites.get(i)) {
+				} else if (game.shapeSelector.selected.getTopDeco().spriteFor(18) == game.sprites.get(i)) {
 					slotIndex = i;
 					break;
-				} else if (game.timer.selected.getTopDeco().spriteFor(19) == game.sprites.get(i)) {
+				} else if (game.shapeSelector.selected.getTopDeco().spriteFor(19) == game.sprites.get(i)) {
 					slotIndex = i;
 					break;
-				} else if (game.timer.selected.getTopDeco().spriteFor(20) == game.sprites.get(i)) {
+				} else if (game.shapeSelector.selected.getTopDeco().spriteFor(20) == game.sprites.get(i)) {
 					slotIndex = i;
 					break;
 				}
 			}
 		} else {
 			for (int i = 0; i < game.hiddenSprites.size(); i++) {
-				if (game.timer.selected.getTopDeco().spriteFor(17) == game.hiddenSprites.get(i)) {
+				if (game.shapeSelector.selected.getTopDeco().spriteFor(17) == game.hiddenSprites.get(i)) {
 					slotIndex = i;
 					break;
-				} else if (game.timer.selected.getTopDeco().spriteFor(18) == game.hiddenSprites.get(i)) {
+				} else if (game.shapeSelector.selected.getTopDeco().spriteFor(18) == game.hiddenSprites.get(i)) {
 					slotIndex = i;
 					break;
-				} else if (game.timer.selected.getTopDeco().spriteFor(19) == game.hiddenSprites.get(i)) {
+				} else if (game.shapeSelector.selected.getTopDeco().spriteFor(19) == game.hiddenSprites.get(i)) {
 					slotIndex = i;
 					break;
-				} else if (game.timer.selected.getTopDeco().spriteFor(20) == game.hiddenSprites.get(i)) {
+				} else if (game.shapeSelector.selected.getTopDeco().spriteFor(20) == game.hiddenSprites.get(i)) {
 					slotIndex = i;
 					break;
 				}

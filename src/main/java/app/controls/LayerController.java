@@ -20,8 +20,8 @@ public final class LayerController {
 
         /**
          * Handles ids 17–20 only, the TopDecoration block; any other id does nothing. The sprite
-         * comes from the shape in board.timer.selected, so the same id picks a different sprite
-         * for each shape.
+         * comes from the shape in board.shapeSelector.selected, so the same id picks a different
+         * sprite for each shape.
          */
         public final void toggleTopping(int id)
         {
@@ -36,14 +36,14 @@ public final class LayerController {
                     // hiddenSprites. So a topping lands in the same list as the base added just
                     // before it.
                     if (board.paused) {
-                        spriteIndex = board.sprites.indexOf((board.timer.selected.getTopDeco().spriteFor(id)));
+                        spriteIndex = board.sprites.indexOf((board.shapeSelector.selected.getTopDeco().spriteFor(id)));
                         // Only a new topping records an undo step and a button. Moving one that is
                         // already listed does neither, except the button check below on
                         // PlayScreen and CountdownScreen.
                         if (spriteIndex == -1) {
                             recordUndo();
                             board.buttons.add(ItemType.Item17);
-                            board.sprites.add(board.timer.selected.getTopDeco().spriteFor(id));
+                            board.sprites.add(board.shapeSelector.selected.getTopDeco().spriteFor(id));
                         } else{
                             if((board instanceof PlayScreen)||(board instanceof CountdownScreen))
                             {
@@ -57,23 +57,23 @@ public final class LayerController {
                             // spriteIndex is an int, so this removes by position. The add after it
                             // puts the same sprite back at the end of the list.
                             board.sprites.remove(spriteIndex);
-                            board.sprites.add(board.timer.selected.getTopDeco().spriteFor(id));
+                            board.sprites.add(board.shapeSelector.selected.getTopDeco().spriteFor(id));
                         }
                     } else {
                         // Same steps as the paused branch, applied to hiddenSprites instead of
                         // sprites.
-                        spriteIndex = board.hiddenSprites.indexOf((board.timer.selected.getTopDeco().spriteFor(id)));
+                        spriteIndex = board.hiddenSprites.indexOf((board.shapeSelector.selected.getTopDeco().spriteFor(id)));
                         if (spriteIndex == -1) {
                             recordUndo();
                             board.buttons.add(ItemType.Item17);
-                            board.hiddenSprites.add(board.timer.selected.getTopDeco().spriteFor(id));
+                            board.hiddenSprites.add(board.shapeSelector.selected.getTopDeco().spriteFor(id));
                         } else{
                             if((board instanceof PlayScreen)||(board instanceof CountdownScreen))
                             {
                                 if(!board.buttons.get(board.buttons.size()-1).equals(ItemType.Item17))
                                     board.buttons.add(ItemType.Item17);}
                             board.hiddenSprites.remove(spriteIndex);
-                            board.hiddenSprites.add(board.timer.selected.getTopDeco().spriteFor(id));
+                            board.hiddenSprites.add(board.shapeSelector.selected.getTopDeco().spriteFor(id));
                         }
                     }
                     break;
@@ -82,32 +82,32 @@ public final class LayerController {
                 {
                     int spriteIndex;
                     if (board.paused) {
-                        spriteIndex = board.sprites.indexOf((board.timer.selected.getTopDeco().spriteFor(id)));
+                        spriteIndex = board.sprites.indexOf((board.shapeSelector.selected.getTopDeco().spriteFor(id)));
                         if (spriteIndex == -1) {
                             recordUndo();
                             board.buttons.add(ItemType.Item18);
-                            board.sprites.add(board.timer.selected.getTopDeco().spriteFor(id));
+                            board.sprites.add(board.shapeSelector.selected.getTopDeco().spriteFor(id));
                         } else {
                             if((board instanceof PlayScreen)||(board instanceof CountdownScreen))
                             {
                                 if(!board.buttons.get(board.buttons.size()-1).equals(ItemType.Item18))
                                     board.buttons.add(ItemType.Item18);}
                             board.sprites.remove(spriteIndex);
-                            board.sprites.add(board.timer.selected.getTopDeco().spriteFor(id));
+                            board.sprites.add(board.shapeSelector.selected.getTopDeco().spriteFor(id));
                         }
                     } else {
-                        spriteIndex = board.hiddenSprites.indexOf((board.timer.selected.getTopDeco().spriteFor(id)));
+                        spriteIndex = board.hiddenSprites.indexOf((board.shapeSelector.selected.getTopDeco().spriteFor(id)));
                         if (spriteIndex == -1) {
                             recordUndo();
                             board.buttons.add(ItemType.Item18);
-                            board.hiddenSprites.add(board.timer.selected.getTopDeco().spriteFor(id));
+                            board.hiddenSprites.add(board.shapeSelector.selected.getTopDeco().spriteFor(id));
                         } else{
                             if((board instanceof PlayScreen)||(board instanceof CountdownScreen))
                             {
                                 if(!board.buttons.get(board.buttons.size()-1).equals(ItemType.Item18))
                                     board.buttons.add(ItemType.Item18);}
                             board.hiddenSprites.remove(spriteIndex);
-                            board.hiddenSprites.add(board.timer.selected.getTopDeco().spriteFor(id));
+                            board.hiddenSprites.add(board.shapeSelector.selected.getTopDeco().spriteFor(id));
                         }
                     }
                     break;
@@ -116,32 +116,32 @@ public final class LayerController {
                 {
                     int spriteIndex;
                     if (board.paused) {
-                        spriteIndex = board.sprites.indexOf((board.timer.selected.getTopDeco().spriteFor(id)));
+                        spriteIndex = board.sprites.indexOf((board.shapeSelector.selected.getTopDeco().spriteFor(id)));
                         if (spriteIndex == -1) {
                             recordUndo();
                             board.buttons.add(ItemType.Item19);
-                            board.sprites.add(board.timer.selected.getTopDeco().spriteFor(id));
+                            board.sprites.add(board.shapeSelector.selected.getTopDeco().spriteFor(id));
                         } else{
                             if((board instanceof PlayScreen)||(board instanceof CountdownScreen))
                             {
                                 if(!board.buttons.get(board.buttons.size()-1).equals(ItemType.Item19))
                                     board.buttons.add(ItemType.Item19);}
                             board.sprites.remove(spriteIndex);
-                            board.sprites.add(board.timer.selected.getTopDeco().spriteFor(id));
+                            board.sprites.add(board.shapeSelector.selected.getTopDeco().spriteFor(id));
                         }
                     } else {
-                        spriteIndex = board.hiddenSprites.indexOf((board.timer.selected.getTopDeco().spriteFor(id)));
+                        spriteIndex = board.hiddenSprites.indexOf((board.shapeSelector.selected.getTopDeco().spriteFor(id)));
                         if (spriteIndex == -1) {
                             recordUndo();
                             board.buttons.add(ItemType.Item19);
-                            board.hiddenSprites.add(board.timer.selected.getTopDeco().spriteFor(id));
+                            board.hiddenSprites.add(board.shapeSelector.selected.getTopDeco().spriteFor(id));
                         } else{
                             if((board instanceof PlayScreen)||(board instanceof CountdownScreen))
                             {
                                 if(!board.buttons.get(board.buttons.size()-1).equals(ItemType.Item19))
                                     board.buttons.add(ItemType.Item19);}
                             board.hiddenSprites.remove(spriteIndex);
-                            board.hiddenSprites.add(board.timer.selected.getTopDeco().spriteFor(id));
+                            board.hiddenSprites.add(board.shapeSelector.selected.getTopDeco().spriteFor(id));
                         }
                     }
                     break;
@@ -150,32 +150,32 @@ public final class LayerController {
                 {
                     int spriteIndex;
                     if (board.paused) {
-                        spriteIndex = board.sprites.indexOf((board.timer.selected.getTopDeco().spriteFor(id)));
+                        spriteIndex = board.sprites.indexOf((board.shapeSelector.selected.getTopDeco().spriteFor(id)));
                         if (spriteIndex == -1) {
                             recordUndo();
                             board.buttons.add(ItemType.Item20);
-                            board.sprites.add(board.timer.selected.getTopDeco().spriteFor(id));
+                            board.sprites.add(board.shapeSelector.selected.getTopDeco().spriteFor(id));
                         } else{
                             if((board instanceof PlayScreen)||(board instanceof CountdownScreen))
                             {
                                 if(!board.buttons.get(board.buttons.size()-1).equals(ItemType.Item20))
                                     board.buttons.add(ItemType.Item20);}
                             board.sprites.remove(spriteIndex);
-                            board.sprites.add(board.timer.selected.getTopDeco().spriteFor(id));
+                            board.sprites.add(board.shapeSelector.selected.getTopDeco().spriteFor(id));
                         }
                     } else {
-                        spriteIndex = board.hiddenSprites.indexOf((board.timer.selected.getTopDeco().spriteFor(id)));
+                        spriteIndex = board.hiddenSprites.indexOf((board.shapeSelector.selected.getTopDeco().spriteFor(id)));
                         if (spriteIndex == -1) {
                             recordUndo();
                             board.buttons.add(ItemType.Item20);
-                            board.hiddenSprites.add(board.timer.selected.getTopDeco().spriteFor(id));
+                            board.hiddenSprites.add(board.shapeSelector.selected.getTopDeco().spriteFor(id));
                         } else{
                             if((board instanceof PlayScreen)||(board instanceof CountdownScreen))
                             {
                                 if(!board.buttons.get(board.buttons.size()-1).equals(ItemType.Item20))
                                     board.buttons.add(ItemType.Item20);}
                             board.hiddenSprites.remove(spriteIndex);
-                            board.hiddenSprites.add(board.timer.selected.getTopDeco().spriteFor(id));
+                            board.hiddenSprites.add(board.shapeSelector.selected.getTopDeco().spriteFor(id));
                         }
                     }
                     break;

@@ -32,14 +32,14 @@ public final class ToppingGroupFourHandler
 		{
 		case 21:
 			// The topping is appended only when absent, so sprites never holds it twice.
-			if (session.sprites.indexOf(session.timer.selected.getUpperDeco().spriteFor(index))==-1)
+			if (session.sprites.indexOf(session.shapeSelector.selected.getUpperDeco().spriteFor(index))==-1)
 			{
 				// The board refresh runs before the append and only on a first add, so level.state
 				// does not rise on reselection.
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item21);
-				session.sprites.add(session.timer.selected.getUpperDeco().spriteFor(index));
+				session.sprites.add(session.shapeSelector.selected.getUpperDeco().spriteFor(index));
 			}
 			else
 			{
@@ -52,18 +52,18 @@ public final class ToppingGroupFourHandler
 
 				// Removing the found sprite and adding it again moves it to the end while keeping
 				// a single copy.
-				session.sprites.remove(session.sprites.indexOf(session.timer.selected.getUpperDeco().spriteFor(index)));
-				session.sprites.add(session.timer.selected.getUpperDeco().spriteFor(index));
+				session.sprites.remove(session.sprites.indexOf(session.shapeSelector.selected.getUpperDeco().spriteFor(index)));
+				session.sprites.add(session.shapeSelector.selected.getUpperDeco().spriteFor(index));
 			}
 		break;
 
 		case 22:
-			if (session.sprites.indexOf(session.timer.selected.getUpperDeco().spriteFor(index))==-1)
+			if (session.sprites.indexOf(session.shapeSelector.selected.getUpperDeco().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item22);
-				session.sprites.add(session.timer.selected.getUpperDeco().spriteFor(index));
+				session.sprites.add(session.shapeSelector.selected.getUpperDeco().spriteFor(index));
 			}
 			else
 			{
@@ -71,18 +71,18 @@ public final class ToppingGroupFourHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item22)))
 					session.buttons.add(ItemType.Item22);
 
-				session.sprites.remove(session.sprites.indexOf(session.timer.selected.getUpperDeco().spriteFor(index)));
-				session.sprites.add(session.timer.selected.getUpperDeco().spriteFor(index));
+				session.sprites.remove(session.sprites.indexOf(session.shapeSelector.selected.getUpperDeco().spriteFor(index)));
+				session.sprites.add(session.shapeSelector.selected.getUpperDeco().spriteFor(index));
 			}
 		break;
 
 		case 23:
-			if (session.sprites.indexOf(session.timer.selected.getUpperDeco().spriteFor(index))==-1)
+			if (session.sprites.indexOf(session.shapeSelector.selected.getUpperDeco().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item23);
-				session.sprites.add(session.timer.selected.getUpperDeco().spriteFor(index));
+				session.sprites.add(session.shapeSelector.selected.getUpperDeco().spriteFor(index));
 			}
 			else
 			{
@@ -90,18 +90,18 @@ public final class ToppingGroupFourHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item23)))
 					session.buttons.add(ItemType.Item23);
 
-				session.sprites.remove(session.sprites.indexOf(session.timer.selected.getUpperDeco().spriteFor(index)));
-				session.sprites.add(session.timer.selected.getUpperDeco().spriteFor(index));
+				session.sprites.remove(session.sprites.indexOf(session.shapeSelector.selected.getUpperDeco().spriteFor(index)));
+				session.sprites.add(session.shapeSelector.selected.getUpperDeco().spriteFor(index));
 			}
 		break;
 
 		case 24:
-			if (session.sprites.indexOf(session.timer.selected.getUpperDeco().spriteFor(index))==-1)
+			if (session.sprites.indexOf(session.shapeSelector.selected.getUpperDeco().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item24);
-				session.sprites.add(session.timer.selected.getUpperDeco().spriteFor(index));
+				session.sprites.add(session.shapeSelector.selected.getUpperDeco().spriteFor(index));
 			}
 			else
 			{
@@ -109,8 +109,8 @@ public final class ToppingGroupFourHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item24)))
 					session.buttons.add(ItemType.Item24);
 
-				session.sprites.remove(session.sprites.indexOf(session.timer.selected.getUpperDeco().spriteFor(index)));
-				session.sprites.add(session.timer.selected.getUpperDeco().spriteFor(index));
+				session.sprites.remove(session.sprites.indexOf(session.shapeSelector.selected.getUpperDeco().spriteFor(index)));
+				session.sprites.add(session.shapeSelector.selected.getUpperDeco().spriteFor(index));
 			}
 		break;
 		}

@@ -38,7 +38,7 @@ public final class ToppingGroupOneHandler
 			{
 			// A topping appears at most once in each list, because it is appended only when
 			// indexOf returns -1.
-			if (session.sprites.indexOf(session.timer.selected.getColor().spriteFor(index))==-1)
+			if (session.sprites.indexOf(session.shapeSelector.selected.getColor().spriteFor(index))==-1)
 			{
 				// The board is refreshed before the sprite is appended, and only on a first add,
 				// so level.state counts new additions and not repeat selections.
@@ -48,7 +48,7 @@ public final class ToppingGroupOneHandler
 				// more than once, just not twice in a row. On a PlayScreen, selecting 5, 6, 5
 				// gives [Item5, Item6, Item5].
 				session.buttons.add(ItemType.Item5);
-				session.sprites.add(session.timer.selected.getColor().spriteFor(index));
+				session.sprites.add(session.shapeSelector.selected.getColor().spriteFor(index));
 			}
 			else
 			{
@@ -63,17 +63,17 @@ public final class ToppingGroupOneHandler
 				// Removing by index and then adding again moves the sprite to the end of the list
 				// and keeps its count at one. indexOf cannot return -1 here, because this branch
 				// runs only when the sprite was found.
-				session.sprites.remove(session.sprites.indexOf(session.timer.selected.getColor().spriteFor(index)));
-				session.sprites.add(session.timer.selected.getColor().spriteFor(index));
+				session.sprites.remove(session.sprites.indexOf(session.shapeSelector.selected.getColor().spriteFor(index)));
+				session.sprites.add(session.shapeSelector.selected.getColor().spriteFor(index));
 			}
 			}
 
-			else if (session.hiddenSprites.indexOf(session.timer.selected.getColor().spriteFor(index))==-1)
+			else if (session.hiddenSprites.indexOf(session.shapeSelector.selected.getColor().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item5);
-				session.hiddenSprites.add(session.timer.selected.getColor().spriteFor(index));
+				session.hiddenSprites.add(session.shapeSelector.selected.getColor().spriteFor(index));
 			}
 			else
 			{
@@ -81,8 +81,8 @@ public final class ToppingGroupOneHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item5)))
 					session.buttons.add(ItemType.Item5);
 
-				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.timer.selected.getColor().spriteFor(index)));
-				session.hiddenSprites.add(session.timer.selected.getColor().spriteFor(index));
+				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.shapeSelector.selected.getColor().spriteFor(index)));
+				session.hiddenSprites.add(session.shapeSelector.selected.getColor().spriteFor(index));
 			}
 		break;
 
@@ -90,12 +90,12 @@ public final class ToppingGroupOneHandler
 		case 6 :
 			if(session.paused)
 			{
-			if (session.sprites.indexOf(session.timer.selected.getColor().spriteFor(index))==-1)
+			if (session.sprites.indexOf(session.shapeSelector.selected.getColor().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item6);
-				session.sprites.add(session.timer.selected.getColor().spriteFor(index));
+				session.sprites.add(session.shapeSelector.selected.getColor().spriteFor(index));
 			}
 			else
 			{
@@ -103,17 +103,17 @@ public final class ToppingGroupOneHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item6)))
 					session.buttons.add(ItemType.Item6);
 
-				session.sprites.remove(session.sprites.indexOf(session.timer.selected.getColor().spriteFor(index)));
-				session.sprites.add(session.timer.selected.getColor().spriteFor(index));
+				session.sprites.remove(session.sprites.indexOf(session.shapeSelector.selected.getColor().spriteFor(index)));
+				session.sprites.add(session.shapeSelector.selected.getColor().spriteFor(index));
 			}
 			}
 
-			else if (session.hiddenSprites.indexOf(session.timer.selected.getColor().spriteFor(index))==-1)
+			else if (session.hiddenSprites.indexOf(session.shapeSelector.selected.getColor().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item6);
-				session.hiddenSprites.add(session.timer.selected.getColor().spriteFor(index));
+				session.hiddenSprites.add(session.shapeSelector.selected.getColor().spriteFor(index));
 			}
 			else
 			{
@@ -121,20 +121,20 @@ public final class ToppingGroupOneHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item6)))
 					session.buttons.add(ItemType.Item6);
 
-				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.timer.selected.getColor().spriteFor(index)));
-				session.hiddenSprites.add(session.timer.selected.getColor().spriteFor(index));
+				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.shapeSelector.selected.getColor().spriteFor(index)));
+				session.hiddenSprites.add(session.shapeSelector.selected.getColor().spriteFor(index));
 			}
 		break;
 
 		case 7:
 			if(session.paused)
 			{
-			if (session.sprites.indexOf(session.timer.selected.getColor().spriteFor(index))==-1)
+			if (session.sprites.indexOf(session.shapeSelector.selected.getColor().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item7);
-				session.sprites.add(session.timer.selected.getColor().spriteFor(index));
+				session.sprites.add(session.shapeSelector.selected.getColor().spriteFor(index));
 			}
 			else
 			{
@@ -142,17 +142,17 @@ public final class ToppingGroupOneHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item7)))
 					session.buttons.add(ItemType.Item7);
 
-				session.sprites.remove(session.sprites.indexOf(session.timer.selected.getColor().spriteFor(index)));
-				session.sprites.add(session.timer.selected.getColor().spriteFor(index));
+				session.sprites.remove(session.sprites.indexOf(session.shapeSelector.selected.getColor().spriteFor(index)));
+				session.sprites.add(session.shapeSelector.selected.getColor().spriteFor(index));
 			}
 			}
 
-			else if (session.hiddenSprites.indexOf(session.timer.selected.getColor().spriteFor(index))==-1)
+			else if (session.hiddenSprites.indexOf(session.shapeSelector.selected.getColor().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item7);
-				session.hiddenSprites.add(session.timer.selected.getColor().spriteFor(index));
+				session.hiddenSprites.add(session.shapeSelector.selected.getColor().spriteFor(index));
 			}
 			else
 			{
@@ -160,20 +160,20 @@ public final class ToppingGroupOneHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item7)))
 					session.buttons.add(ItemType.Item7);
 
-				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.timer.selected.getColor().spriteFor(index)));
-				session.hiddenSprites.add(session.timer.selected.getColor().spriteFor(index));
+				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.shapeSelector.selected.getColor().spriteFor(index)));
+				session.hiddenSprites.add(session.shapeSelector.selected.getColor().spriteFor(index));
 			}
 		break;
 
 		case 8 :
 			if (session.paused)
 			{
-			if (session.sprites.indexOf(session.timer.selected.getColor().spriteFor(index))==-1)
+			if (session.sprites.indexOf(session.shapeSelector.selected.getColor().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item8);
-				session.sprites.add(session.timer.selected.getColor().spriteFor(index));
+				session.sprites.add(session.shapeSelector.selected.getColor().spriteFor(index));
 			}
 			else
 			{
@@ -181,17 +181,17 @@ public final class ToppingGroupOneHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item8)))
 					session.buttons.add(ItemType.Item8);
 
-				session.sprites.remove(session.sprites.indexOf(session.timer.selected.getColor().spriteFor(index)));
-				session.sprites.add(session.timer.selected.getColor().spriteFor(index));
+				session.sprites.remove(session.sprites.indexOf(session.shapeSelector.selected.getColor().spriteFor(index)));
+				session.sprites.add(session.shapeSelector.selected.getColor().spriteFor(index));
 			}
 			}
 
-			else if (session.hiddenSprites.indexOf(session.timer.selected.getColor().spriteFor(index))==-1)
+			else if (session.hiddenSprites.indexOf(session.shapeSelector.selected.getColor().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item8);
-				session.hiddenSprites.add(session.timer.selected.getColor().spriteFor(index));
+				session.hiddenSprites.add(session.shapeSelector.selected.getColor().spriteFor(index));
 			}
 			else
 			{
@@ -199,8 +199,8 @@ public final class ToppingGroupOneHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item8)))
 					session.buttons.add(ItemType.Item8);
 
-				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.timer.selected.getColor().spriteFor(index)));
-				session.hiddenSprites.add(session.timer.selected.getColor().spriteFor(index));
+				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.shapeSelector.selected.getColor().spriteFor(index)));
+				session.hiddenSprites.add(session.shapeSelector.selected.getColor().spriteFor(index));
 			}
 		break;
 		}

@@ -37,7 +37,7 @@ public final class ToppingGroupThreeHandler
 			if (session.paused)
 			{
 			// The topping is appended only when indexOf returns -1, so it is never listed twice.
-			if (session.sprites.indexOf(session.timer.selected.getIcing().spriteFor(index))==-1)
+			if (session.sprites.indexOf(session.shapeSelector.selected.getIcing().spriteFor(index))==-1)
 			{
 				// Refreshing before the append, and only on a first add, makes level.state rise once
 				// per new topping and not on reselection.
@@ -46,7 +46,7 @@ public final class ToppingGroupThreeHandler
 				// A button is recorded on every first add. For example, Item9, Item10, Item9 on a
 				// PlayScreen gives buttons [Item9, Item10, Item9].
 				session.buttons.add(ItemType.Item9);
-				session.sprites.add(session.timer.selected.getIcing().spriteFor(index));
+				session.sprites.add(session.shapeSelector.selected.getIcing().spriteFor(index));
 			}
 			else
 			{
@@ -60,17 +60,17 @@ public final class ToppingGroupThreeHandler
 
 				// This branch runs only when the sprite was found, so the index is valid. The
 				// remove and add leave one copy at the end of the list.
-				session.sprites.remove(session.sprites.indexOf(session.timer.selected.getIcing().spriteFor(index)));
-				session.sprites.add(session.timer.selected.getIcing().spriteFor(index));
+				session.sprites.remove(session.sprites.indexOf(session.shapeSelector.selected.getIcing().spriteFor(index)));
+				session.sprites.add(session.shapeSelector.selected.getIcing().spriteFor(index));
 			}
 			}
 
-			else if (session.hiddenSprites.indexOf(session.timer.selected.getIcing().spriteFor(index))==-1)
+			else if (session.hiddenSprites.indexOf(session.shapeSelector.selected.getIcing().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item9);
-				session.hiddenSprites.add(session.timer.selected.getIcing().spriteFor(index));
+				session.hiddenSprites.add(session.shapeSelector.selected.getIcing().spriteFor(index));
 			}
 			else
 			{
@@ -78,8 +78,8 @@ public final class ToppingGroupThreeHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item9)))
 					session.buttons.add(ItemType.Item9);
 
-				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.timer.selected.getIcing().spriteFor(index)));
-				session.hiddenSprites.add(session.timer.selected.getIcing().spriteFor(index));
+				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.shapeSelector.selected.getIcing().spriteFor(index)));
+				session.hiddenSprites.add(session.shapeSelector.selected.getIcing().spriteFor(index));
 			}
 		break;
 
@@ -87,12 +87,12 @@ public final class ToppingGroupThreeHandler
 		case 10:
 			if (session.paused)
 			{
-			if (session.sprites.indexOf(session.timer.selected.getIcing().spriteFor(index))==-1)
+			if (session.sprites.indexOf(session.shapeSelector.selected.getIcing().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item10);
-				session.sprites.add(session.timer.selected.getIcing().spriteFor(index));
+				session.sprites.add(session.shapeSelector.selected.getIcing().spriteFor(index));
 			}
 			else
 			{
@@ -100,17 +100,17 @@ public final class ToppingGroupThreeHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item10)))
 					session.buttons.add(ItemType.Item10);
 
-				session.sprites.remove(session.sprites.indexOf(session.timer.selected.getIcing().spriteFor(index)));
-				session.sprites.add(session.timer.selected.getIcing().spriteFor(index));
+				session.sprites.remove(session.sprites.indexOf(session.shapeSelector.selected.getIcing().spriteFor(index)));
+				session.sprites.add(session.shapeSelector.selected.getIcing().spriteFor(index));
 			}
 			}
 
-			else if (session.hiddenSprites.indexOf(session.timer.selected.getIcing().spriteFor(index))==-1)
+			else if (session.hiddenSprites.indexOf(session.shapeSelector.selected.getIcing().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item10);
-				session.hiddenSprites.add(session.timer.selected.getIcing().spriteFor(index));
+				session.hiddenSprites.add(session.shapeSelector.selected.getIcing().spriteFor(index));
 			}
 			else
 			{
@@ -118,20 +118,20 @@ public final class ToppingGroupThreeHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item10)))
 					session.buttons.add(ItemType.Item10);
 
-				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.timer.selected.getIcing().spriteFor(index)));
-				session.hiddenSprites.add(session.timer.selected.getIcing().spriteFor(index));
+				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.shapeSelector.selected.getIcing().spriteFor(index)));
+				session.hiddenSprites.add(session.shapeSelector.selected.getIcing().spriteFor(index));
 			}
 		break;
 
 		case 11:
 			if (session.paused)
 			{
-			if (session.sprites.indexOf(session.timer.selected.getIcing().spriteFor(index))==-1)
+			if (session.sprites.indexOf(session.shapeSelector.selected.getIcing().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item11);
-				session.sprites.add(session.timer.selected.getIcing().spriteFor(index));
+				session.sprites.add(session.shapeSelector.selected.getIcing().spriteFor(index));
 			}
 			else
 			{
@@ -139,17 +139,17 @@ public final class ToppingGroupThreeHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item11)))
 					session.buttons.add(ItemType.Item11);
 
-				session.sprites.remove(session.sprites.indexOf(session.timer.selected.getIcing().spriteFor(index)));
-				session.sprites.add(session.timer.selected.getIcing().spriteFor(index));
+				session.sprites.remove(session.sprites.indexOf(session.shapeSelector.selected.getIcing().spriteFor(index)));
+				session.sprites.add(session.shapeSelector.selected.getIcing().spriteFor(index));
 			}
 			}
 
-			else if (session.hiddenSprites.indexOf(session.timer.selected.getIcing().spriteFor(index))==-1)
+			else if (session.hiddenSprites.indexOf(session.shapeSelector.selected.getIcing().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item11);
-				session.hiddenSprites.add(session.timer.selected.getIcing().spriteFor(index));
+				session.hiddenSprites.add(session.shapeSelector.selected.getIcing().spriteFor(index));
 			}
 			else
 			{
@@ -157,20 +157,20 @@ public final class ToppingGroupThreeHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item11)))
 					session.buttons.add(ItemType.Item11);
 
-				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.timer.selected.getIcing().spriteFor(index)));
-				session.hiddenSprites.add(session.timer.selected.getIcing().spriteFor(index));
+				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.shapeSelector.selected.getIcing().spriteFor(index)));
+				session.hiddenSprites.add(session.shapeSelector.selected.getIcing().spriteFor(index));
 			}
 		break;
 
 		case 12:
 			if (session.paused)
 			{
-			if (session.sprites.indexOf(session.timer.selected.getIcing().spriteFor(index))==-1)
+			if (session.sprites.indexOf(session.shapeSelector.selected.getIcing().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item12);
-				session.sprites.add(session.timer.selected.getIcing().spriteFor(index));
+				session.sprites.add(session.shapeSelector.selected.getIcing().spriteFor(index));
 			}
 			else
 			{
@@ -178,17 +178,17 @@ public final class ToppingGroupThreeHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item12)))
 					session.buttons.add(ItemType.Item12);
 
-				session.sprites.remove(session.sprites.indexOf(session.timer.selected.getIcing().spriteFor(index)));
-				session.sprites.add(session.timer.selected.getIcing().spriteFor(index));
+				session.sprites.remove(session.sprites.indexOf(session.shapeSelector.selected.getIcing().spriteFor(index)));
+				session.sprites.add(session.shapeSelector.selected.getIcing().spriteFor(index));
 			}
 			}
 
-			else if (session.hiddenSprites.indexOf(session.timer.selected.getIcing().spriteFor(index))==-1)
+			else if (session.hiddenSprites.indexOf(session.shapeSelector.selected.getIcing().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item12);
-				session.hiddenSprites.add(session.timer.selected.getIcing().spriteFor(index));
+				session.hiddenSprites.add(session.shapeSelector.selected.getIcing().spriteFor(index));
 			}
 			else
 			{
@@ -196,8 +196,8 @@ public final class ToppingGroupThreeHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item12)))
 					session.buttons.add(ItemType.Item12);
 
-				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.timer.selected.getIcing().spriteFor(index)));
-				session.hiddenSprites.add(session.timer.selected.getIcing().spriteFor(index));
+				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.shapeSelector.selected.getIcing().spriteFor(index)));
+				session.hiddenSprites.add(session.shapeSelector.selected.getIcing().spriteFor(index));
 			}
 		break;
 		}

@@ -38,7 +38,7 @@ public final class ToppingGroupTwoHandler
 			{
 			// indexOf returning -1 is the only path that appends the topping, so neither list ever
 			// holds it twice.
-			if (session.sprites.indexOf(session.timer.selected.getDeco().spriteFor(index))==-1)
+			if (session.sprites.indexOf(session.shapeSelector.selected.getDeco().spriteFor(index))==-1)
 			{
 				// The board refresh comes before the append and runs only for a topping not yet in
 				// the list. Reselecting a topping leaves level.state alone.
@@ -47,7 +47,7 @@ public final class ToppingGroupTwoHandler
 				// Every first add records a button. With Item13 then Item14 then Item13 on a
 				// PlayScreen, buttons ends as [Item13, Item14, Item13].
 				session.buttons.add(ItemType.Item13);
-				session.sprites.add(session.timer.selected.getDeco().spriteFor(index));
+				session.sprites.add(session.shapeSelector.selected.getDeco().spriteFor(index));
 			}
 			else
 			{
@@ -60,17 +60,17 @@ public final class ToppingGroupTwoHandler
 
 				// The sprite is found in this branch, so the index is valid. Removing it and
 				// adding it again leaves one copy, now at the end of the list.
-				session.sprites.remove(session.sprites.indexOf(session.timer.selected.getDeco().spriteFor(index)));
-				session.sprites.add(session.timer.selected.getDeco().spriteFor(index));
+				session.sprites.remove(session.sprites.indexOf(session.shapeSelector.selected.getDeco().spriteFor(index)));
+				session.sprites.add(session.shapeSelector.selected.getDeco().spriteFor(index));
 			}
 			}
 
-			else if (session.hiddenSprites.indexOf(session.timer.selected.getDeco().spriteFor(index))==-1)
+			else if (session.hiddenSprites.indexOf(session.shapeSelector.selected.getDeco().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item13);
-				session.hiddenSprites.add(session.timer.selected.getDeco().spriteFor(index));
+				session.hiddenSprites.add(session.shapeSelector.selected.getDeco().spriteFor(index));
 			}
 			else
 			{
@@ -78,8 +78,8 @@ public final class ToppingGroupTwoHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item13)))
 					session.buttons.add(ItemType.Item13);
 
-				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.timer.selected.getDeco().spriteFor(index)));
-				session.hiddenSprites.add(session.timer.selected.getDeco().spriteFor(index));
+				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.shapeSelector.selected.getDeco().spriteFor(index)));
+				session.hiddenSprites.add(session.shapeSelector.selected.getDeco().spriteFor(index));
 			}
 		break;
 
@@ -87,12 +87,12 @@ public final class ToppingGroupTwoHandler
 		case 14:
 			if (session.paused)
 			{
-			if (session.sprites.indexOf(session.timer.selected.getDeco().spriteFor(index))==-1)
+			if (session.sprites.indexOf(session.shapeSelector.selected.getDeco().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item14);
-				session.sprites.add(session.timer.selected.getDeco().spriteFor(index));
+				session.sprites.add(session.shapeSelector.selected.getDeco().spriteFor(index));
 			}
 			else
 			{
@@ -100,17 +100,17 @@ public final class ToppingGroupTwoHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item14)))
 					session.buttons.add(ItemType.Item14);
 
-				session.sprites.remove(session.sprites.indexOf(session.timer.selected.getDeco().spriteFor(index)));
-				session.sprites.add(session.timer.selected.getDeco().spriteFor(index));
+				session.sprites.remove(session.sprites.indexOf(session.shapeSelector.selected.getDeco().spriteFor(index)));
+				session.sprites.add(session.shapeSelector.selected.getDeco().spriteFor(index));
 			}
 			}
 
-			else if (session.hiddenSprites.indexOf(session.timer.selected.getDeco().spriteFor(index))==-1)
+			else if (session.hiddenSprites.indexOf(session.shapeSelector.selected.getDeco().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item14);
-				session.hiddenSprites.add(session.timer.selected.getDeco().spriteFor(index));
+				session.hiddenSprites.add(session.shapeSelector.selected.getDeco().spriteFor(index));
 			}
 			else
 			{
@@ -118,20 +118,20 @@ public final class ToppingGroupTwoHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item14)))
 					session.buttons.add(ItemType.Item14);
 
-				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.timer.selected.getDeco().spriteFor(index)));
-				session.hiddenSprites.add(session.timer.selected.getDeco().spriteFor(index));
+				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.shapeSelector.selected.getDeco().spriteFor(index)));
+				session.hiddenSprites.add(session.shapeSelector.selected.getDeco().spriteFor(index));
 			}
 		break;
 
 		case 15 :
 			if (session.paused)
 			{
-			if (session.sprites.indexOf(session.timer.selected.getDeco().spriteFor(index))==-1)
+			if (session.sprites.indexOf(session.shapeSelector.selected.getDeco().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item15);
-				session.sprites.add(session.timer.selected.getDeco().spriteFor(index));
+				session.sprites.add(session.shapeSelector.selected.getDeco().spriteFor(index));
 			}
 			else
 			{
@@ -139,17 +139,17 @@ public final class ToppingGroupTwoHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item15)))
 					session.buttons.add(ItemType.Item15);
 
-				session.sprites.remove(session.sprites.indexOf(session.timer.selected.getDeco().spriteFor(index)));
-				session.sprites.add(session.timer.selected.getDeco().spriteFor(index));
+				session.sprites.remove(session.sprites.indexOf(session.shapeSelector.selected.getDeco().spriteFor(index)));
+				session.sprites.add(session.shapeSelector.selected.getDeco().spriteFor(index));
 			}
 			}
 
-			else if (session.hiddenSprites.indexOf(session.timer.selected.getDeco().spriteFor(index))==-1)
+			else if (session.hiddenSprites.indexOf(session.shapeSelector.selected.getDeco().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item15);
-				session.hiddenSprites.add(session.timer.selected.getDeco().spriteFor(index));
+				session.hiddenSprites.add(session.shapeSelector.selected.getDeco().spriteFor(index));
 			}
 			else
 			{
@@ -157,20 +157,20 @@ public final class ToppingGroupTwoHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item15)))
 					session.buttons.add(ItemType.Item15);
 
-				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.timer.selected.getDeco().spriteFor(index)));
-				session.hiddenSprites.add(session.timer.selected.getDeco().spriteFor(index));
+				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.shapeSelector.selected.getDeco().spriteFor(index)));
+				session.hiddenSprites.add(session.shapeSelector.selected.getDeco().spriteFor(index));
 			}
 		break;
 
 		case 16 :
 			if (session.paused)
 			{
-			if (session.sprites.indexOf(session.timer.selected.getDeco().spriteFor(index))==-1)
+			if (session.sprites.indexOf(session.shapeSelector.selected.getDeco().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item16);
-				session.sprites.add(session.timer.selected.getDeco().spriteFor(index));
+				session.sprites.add(session.shapeSelector.selected.getDeco().spriteFor(index));
 			}
 			else
 			{
@@ -178,17 +178,17 @@ public final class ToppingGroupTwoHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item16)))
 					session.buttons.add(ItemType.Item16);
 
-				session.sprites.remove(session.sprites.indexOf(session.timer.selected.getDeco().spriteFor(index)));
-				session.sprites.add(session.timer.selected.getDeco().spriteFor(index));
+				session.sprites.remove(session.sprites.indexOf(session.shapeSelector.selected.getDeco().spriteFor(index)));
+				session.sprites.add(session.shapeSelector.selected.getDeco().spriteFor(index));
 			}
 			}
 
-			else if (session.hiddenSprites.indexOf(session.timer.selected.getDeco().spriteFor(index))==-1)
+			else if (session.hiddenSprites.indexOf(session.shapeSelector.selected.getDeco().spriteFor(index))==-1)
 			{
 				refreshBoard();
 
 				session.buttons.add(ItemType.Item16);
-				session.hiddenSprites.add(session.timer.selected.getDeco().spriteFor(index));
+				session.hiddenSprites.add(session.shapeSelector.selected.getDeco().spriteFor(index));
 			}
 			else
 			{
@@ -196,8 +196,8 @@ public final class ToppingGroupTwoHandler
 				if(!(session.buttons.get(session.buttons.size()-1).equals(ItemType.Item16)))
 					session.buttons.add(ItemType.Item16);
 
-				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.timer.selected.getDeco().spriteFor(index)));
-				session.hiddenSprites.add(session.timer.selected.getDeco().spriteFor(index));
+				session.hiddenSprites.remove(session.hiddenSprites.indexOf(session.shapeSelector.selected.getDeco().spriteFor(index)));
+				session.hiddenSprites.add(session.shapeSelector.selected.getDeco().spriteFor(index));
 			}
 		break;
 		}

@@ -59,7 +59,7 @@ public final class CountdownScreen extends GameScreen
 
 		touchPoint = new Vector3();
 
-		effect = new LevelLoader();
+		levelLoader = new LevelLoader();
 
 		types = Levels.LevelData.values();
 		// If several levels have id 25, the last one wins. If none does, selectedType stays null
@@ -80,8 +80,8 @@ public final class CountdownScreen extends GameScreen
 		
 		Token.init();
 		Token.reset();
-		effect.registerLevels();
-		effect.loadLevel(25, 1);
+		levelLoader.registerLevels();
+		levelLoader.loadLevel(25, 1);
 
 		for (int i = 0; i < candidates.length; i++)
 		{
@@ -95,14 +95,14 @@ public final class CountdownScreen extends GameScreen
 
 		slots = cursor.getSteps();
 
-		timer = new ShapeSelector(this);
-		counter = new ToppingGroupOneHandler(this);
-		pool = new ToppingGroupThreeHandler(this);
-		wallet = new ToppingGroupTwoHandler(this);
-		tutorial = new LayerController(this);
-		adController = new ToppingGroupFourHandler(this);
-		scoreBoard = new ItemMover(this);
-		loader = new ExtraItemHandler(this);
+		shapeSelector = new ShapeSelector(this);
+		toppingGroupOne = new ToppingGroupOneHandler(this);
+		toppingGroupThree = new ToppingGroupThreeHandler(this);
+		toppingGroupTwo = new ToppingGroupTwoHandler(this);
+		layerController = new LayerController(this);
+		toppingGroupFour = new ToppingGroupFourHandler(this);
+		itemMover = new ItemMover(this);
+		extraItemHandler = new ExtraItemHandler(this);
 		sprites = new ArrayList<AtlasSprite>();
 		hiddenSprites = new ArrayList<AtlasSprite>();
 		overlaySprites = new ArrayList<AtlasSprite>();
@@ -140,7 +140,7 @@ public final class CountdownScreen extends GameScreen
 		finished = false;
 		secondaryShown = false;
 		paused = false;
-		timer.changed = false;
+		shapeSelector.changed = false;
 		elapsedTime = 0f;
 		timeLimit = 0f;
 
@@ -338,7 +338,7 @@ public final class CountdownScreen extends GameScreen
 			finished = false;
 			secondaryShown = false;
 			paused = false;
-			timer.changed = false;
+			shapeSelector.changed = false;
 		}
 
 		switch(selectedIndex)
@@ -672,7 +672,7 @@ public final class CountdownScreen extends GameScreen
 		{
 			if(hiddenSprites.size() > 0)
 			{
-				if((sprites.get(i) == timer.selected.getTopDeco().spriteFor(17)) || (sprites.get(i) == timer.selected.getTopDeco().spriteFor(18)) || (sprites.get(i) == timer.selected.getTopDeco().spriteFor(19)) || (sprites.get(i) == timer.selected.getTopDeco().spriteFor(20)))
+				if((sprites.get(i) == shapeSelector.selected.getTopDeco().spriteFor(17)) || (sprites.get(i) == shapeSelector.selected.getTopDeco().spriteFor(18)) || (sprites.get(i) == shapeSelector.selected.getTopDeco().spriteFor(19)) || (sprites.get(i) == shapeSelector.selected.getTopDeco().spriteFor(20)))
 				{
 					major = i;
 					break;

@@ -73,14 +73,14 @@ public final class EditorScreen extends GameScreen {
 		level.enableRange(tiles, 0, 4);
 		level.enableRange(tiles, 28, 32);
 		buttons = new ArrayList<>();
-		timer = new ShapeSelector(this);
-		counter = new ToppingGroupOneHandler(this);
-		pool = new ToppingGroupThreeHandler(this);
-		wallet = new ToppingGroupTwoHandler(this);
-		tutorial = new LayerController(this);
-		adController = new ToppingGroupFourHandler(this);
-		scoreBoard = new ItemMover(this);
-		loader = new ExtraItemHandler(this);
+		shapeSelector = new ShapeSelector(this);
+		toppingGroupOne = new ToppingGroupOneHandler(this);
+		toppingGroupThree = new ToppingGroupThreeHandler(this);
+		toppingGroupTwo = new ToppingGroupTwoHandler(this);
+		layerController = new LayerController(this);
+		toppingGroupFour = new ToppingGroupFourHandler(this);
+		itemMover = new ItemMover(this);
+		extraItemHandler = new ExtraItemHandler(this);
 		sprites = new ArrayList<>();
 		hiddenSprites = new ArrayList<>();
 		overlaySprites = new ArrayList<>();
@@ -132,12 +132,12 @@ public final class EditorScreen extends GameScreen {
 								// findSlot searches hiddenSprites only while not paused. moveItem
 								// placed the item just in front of the slot sprite, hence
 								// slotIndex - 1.
-								scoreBoard.findSlot();
+								itemMover.findSlot();
 								int slot;
-								if (scoreBoard.slotIndex == -1) {
+								if (itemMover.slotIndex == -1) {
 									slot = hiddenSprites.size() - 1;
 								} else {
-									slot = scoreBoard.slotIndex - 1;
+									slot = itemMover.slotIndex - 1;
 								}
 								sprite = hiddenSprites.remove(slot);
 							} else {
@@ -167,12 +167,12 @@ public final class EditorScreen extends GameScreen {
 							if (temp.getId() > 24 && temp.getId() < 29) {
 								// Looks at sprites only while paused. The item sits in front of
 								// the slot sprite, hence slotIndex - 1.
-								scoreBoard.findSlot();
+								itemMover.findSlot();
 								int slot;
-								if (scoreBoard.slotIndex == -1) {
+								if (itemMover.slotIndex == -1) {
 									slot = sprites.size() - 1;
 								} else {
-									slot = scoreBoard.slotIndex - 1;
+									slot = itemMover.slotIndex - 1;
 								}
 								sprites.remove(slot);
 							} else {
@@ -196,7 +196,7 @@ public final class EditorScreen extends GameScreen {
 						level.enableRange(tiles, 0, 4);
 						level.enableRange(tiles, 28, 32);
 						paused = false;
-						timer.changed = false;
+						shapeSelector.changed = false;
 					}
 				}
 				break;
@@ -304,8 +304,8 @@ public final class EditorScreen extends GameScreen {
 		GameAssets.backgroundSprite.draw(batch);
 		int slot = -1;
 		for (int i = 0; i < sprites.size(); i++) {
-			if ((hiddenSprites.size() > 0) && (sprites.get(i) == timer.selected.getTopDeco().spriteFor(17) || sprites.get(i) == timer.selected.getTopDeco().spriteFor(18) || sprites.get(i) == timer.selected.getTopDeco().spriteFor(19)
-					|| sprites.get(i) == timer.selected.getTopDeco().spriteFor(20))) {
+			if ((hiddenSprites.size() > 0) && (sprites.get(i) == shapeSelector.selected.getTopDeco().spriteFor(17) || sprites.get(i) == shapeSelector.selected.getTopDeco().spriteFor(18) || sprites.get(i) == shapeSelector.selected.getTopDeco().spriteFor(19)
+					|| sprites.get(i) == shapeSelector.selected.getTopDeco().spriteFor(20))) {
 				slot = i;
 				break;
 			}

@@ -156,7 +156,7 @@ public final class PlayScreen extends GameScreen {
 
         slot = currentDay.number;
         frameCount = 0;
-        effect = new LevelLoader();
+        levelLoader = new LevelLoader();
         levelTypes = Levels.LevelData.values();
         // Takes the last level whose number equals stage. stage must match one, or currentLevel
         // stays null and the targets below throw.
@@ -174,8 +174,8 @@ public final class PlayScreen extends GameScreen {
         board.enableItems(levelItems);
         Token.init();
         Token.reset();
-        effect.registerLevels();
-        effect.loadLevel(stage, difficulty);
+        levelLoader.registerLevels();
+        levelLoader.loadLevel(stage, difficulty);
         allCards = Token.values(); // Get all possible items
         tokens = new ArrayList<Token>();
         // Collect the tokens of this stage
@@ -222,14 +222,14 @@ public final class PlayScreen extends GameScreen {
         }
 
         // Initialize game components
-        this.timer = new ShapeSelector(this);
-        counter = new ToppingGroupOneHandler(this);
-        pool = new ToppingGroupThreeHandler(this);
-        wallet = new ToppingGroupTwoHandler(this);
-        tutorial = new LayerController(this);
-        adController = new ToppingGroupFourHandler(this);
-        scoreBoard = new ItemMover(this);
-        loader = new ExtraItemHandler(this);
+        this.shapeSelector = new ShapeSelector(this);
+        toppingGroupOne = new ToppingGroupOneHandler(this);
+        toppingGroupThree = new ToppingGroupThreeHandler(this);
+        toppingGroupTwo = new ToppingGroupTwoHandler(this);
+        layerController = new LayerController(this);
+        toppingGroupFour = new ToppingGroupFourHandler(this);
+        itemMover = new ItemMover(this);
+        extraItemHandler = new ExtraItemHandler(this);
         sprites = new ArrayList<>();
         hiddenSprites = new ArrayList<>();
         overlaySprites = new ArrayList<>();
@@ -259,7 +259,7 @@ public final class PlayScreen extends GameScreen {
         finished = false;
         hasDiscard = false;
         paused = false;
-        this.timer.changed = false;
+        this.shapeSelector.changed = false;
         // The bounds use atlas offsets as the screen position, in the same 800x480 space that
         // touches are unprojected into.
         TextureAtlas.AtlasRegion yesSprite = GameAssets.yesButtonSprite.getAtlasRegion();
@@ -451,7 +451,7 @@ public final class PlayScreen extends GameScreen {
             finished = false;
             hasDiscard = false;
             paused = false;
-            timer.changed = false;
+            shapeSelector.changed = false;
         }
         switch (selectedIndex) {
             case 4:
@@ -696,16 +696,16 @@ public final class PlayScreen extends GameScreen {
 
     private void drawCards() {
         GameAssets.backgroundSprite.draw(batch);
-        // Finds the first sprite that is one of parts sprites 17 to 20 of timer.selected.
+        // Finds the first sprite that is one of parts sprites 17 to 20 of shapeSelector.selected.
         // hiddenSprites are drawn just before it so they sit beneath it. If none is found,
         // finished stays false and they are drawn later, over the rest.
         int finishIndex = -1;
         for (int i = 0; i < sprites.size(); i++) {
             if (hiddenSprites.size() > 0) {
-                if (sprites.get(i) == timer.selected.getTopDeco().spriteFor(17) ||
-                        (sprites.get(i) == timer.selected.getTopDeco().spriteFor(18))
-                        || (sprites.get(i) == timer.selected.getTopDeco().spriteFor(19))
-                        || (sprites.get(i) == timer.selected.getTopDeco().spriteFor(20))) {
+                if (sprites.get(i) == shapeSelector.selected.getTopDeco().spriteFor(17) ||
+                        (sprites.get(i) == shapeSelector.selected.getTopDeco().spriteFor(18))
+                        || (sprites.get(i) == shapeSelector.selected.getTopDeco().spriteFor(19))
+                        || (sprites.get(i) == shapeSelector.selected.getTopDeco().spriteFor(20))) {
                     finishIndex = i;
                     break;
                 }

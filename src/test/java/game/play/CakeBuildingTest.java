@@ -110,7 +110,7 @@ class CakeBuildingTest {
 		runUntil(frame, 0.7f, () -> GameAssets.roundBaseAltSprite.getScaleX() < 0.8f); // the cake shrinks
 		runUntil(frame, 0.7f, () -> screen.selectedIndex == 1);
 		assertEquals(1, GameAssets.roundBaseAltSprite.getScaleX());
-		assertTrue(screen.buttons.isEmpty() && screen.sprites.isEmpty() && !screen.timer.changed);
+		assertTrue(screen.buttons.isEmpty() && screen.sprites.isEmpty() && !screen.shapeSelector.changed);
 		assertSame(next, screen.slots, "the same order is tried again");
 	}
 
