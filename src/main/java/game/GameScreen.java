@@ -24,19 +24,19 @@ public abstract class GameScreen {
 
 	public BaseGame game;
 
-	public int pageIndex;
-	public int phase;
+	public int comboOrders;
+	public int cakeOrders;
 
 	public int selectedIndex;
-	public int frameCount			 		= 0;
-	public int tickCount 					= 0;
-	public int touchCount 					= 0;
+	public int score			 		= 0;
+	public int targetScore 					= 0;
+	public int dayTarget 					= 0;
 
-	public float timeLimit;
+	public float tickTime;
 	public float elapsedTime;	
 	public float delay;
 
-	public int itemCount;
+	public int sideOrders;
 
 	public Tokens.Token cursor;
 	public boolean finished;

@@ -673,15 +673,15 @@ public final class ItemSelector {
                         done = true;
 
                         // Which counter advances depends on the expected order. Fewer than 3
-                        // tokens raises itemCount. Otherwise a last token id below 29 raises
-                        // phase, and 29 or above raises pageIndex. For example, four tokens ending
-                        // with Item30 raise pageIndex.
+                        // tokens raises sideOrders. Otherwise a last token id below 29 raises
+                        // cakeOrders, and 29 or above raises comboOrders. For example, four tokens
+                        // ending with Item30 raise comboOrders.
                         if (tokens.length < 3) {
-                            screen.itemCount++;
+                            screen.sideOrders++;
                         } else if (tokens[tokens.length - 1].getId() < 29) {
-                            screen.phase++;
+                            screen.cakeOrders++;
                         } else {
-                            screen.pageIndex++;
+                            screen.comboOrders++;
                         }
 
                         // finishedLevel is set only on timed screens; on other screens later calls
@@ -773,7 +773,7 @@ public final class ItemSelector {
 
             if (screen instanceof PlayScreen || screen instanceof CountdownScreen) {
                 // Adds the cursor value only on timed screens.
-                screen.frameCount += screen.cursor.getValue();
+                screen.score += screen.cursor.getValue();
             }
 
             screen.selectedIndex = 1;

@@ -44,7 +44,7 @@ public final class CountdownScreen extends GameScreen
 		this.timeLeft = time;
 		// The whole-second limit picks which best-score slot the result goes to. Only 60, 90 and
 		// 120 have one, and any other limit reports a high score of 0.
-		this.timeLimit3 = (int)timeLeft;
+		this.timeLimit = (int)timeLeft;
 
 		// An 800x480 camera centred at (400, 240) makes world units match the virtual screen, with
 		// the origin at the bottom left.
@@ -142,7 +142,7 @@ public final class CountdownScreen extends GameScreen
 		paused = false;
 		shapeSelector.changed = false;
 		elapsedTime = 0f;
-		timeLimit = 0f;
+		tickTime = 0f;
 
 		AtlasRegion yesBtn = GameAssets.yesButtonSprite.getAtlasRegion();
 		// The hit boxes use the atlas offsets, so they line up with where the button sprites are
@@ -190,14 +190,14 @@ public final class CountdownScreen extends GameScreen
 		{
 			int highScore = 0;
 
-			switch(timeLimit3)
+			switch(timeLimit)
 			{
 				case 60:
 
-					if(frameCount >= Prefs.best60)
+					if(score >= Prefs.best60)
 					{
-						highScore = frameCount;
-						Prefs.best60 = frameCount;
+						highScore = score;
+						Prefs.best60 = score;
 						Prefs.saveInteger(Prefs.sec60Key, Prefs.best60);
 					}
 					else
@@ -209,11 +209,11 @@ public final class CountdownScreen extends GameScreen
 
 				case 90:
 
-					if(frameCount >= Prefs.best90)
+					if(score >= Prefs.best90)
 					{
-						highScore = frameCount;
+						highScore = score;
 								
-						Prefs.best90 = frameCount;
+						Prefs.best90 = score;
 						Prefs.saveInteger(Prefs.sec90Key, Prefs.best90);
 					}
 					else
@@ -225,11 +225,11 @@ public final class CountdownScreen extends GameScreen
 
 				case 120:
 				
-					if(frameCount >= Prefs.best120)
+					if(score >= Prefs.best120)
 					{
-						highScore = frameCount;
+						highScore = score;
 
-						Prefs.best120 = frameCount;
+						Prefs.best120 = score;
 						Prefs.saveInteger(Prefs.sec120Key, Prefs.best120);	
 					}
 					else
@@ -248,10 +248,10 @@ public final class CountdownScreen extends GameScreen
 			}
 				
 			// The running total grows by every finished round's score, whatever the time limit.
-			Prefs.timeAttackTotal += frameCount;
+			Prefs.timeAttackTotal += score;
 			Prefs.saveInteger(Prefs.scoreTimeAttackKey, Prefs.timeAttackTotal);
 
-			game.setScreen(new LevelScreen(game, timeLimit3, highScore, frameCount, pageIndex, phase, itemCount));		
+			game.setScreen(new LevelScreen(game, timeLimit, highScore, score, comboOrders, cakeOrders, sideOrders));		
 		
 		}
 		else if(timeLeft > 0.0f && timeLeft < 10.0f)
@@ -288,7 +288,7 @@ public final class CountdownScreen extends GameScreen
 		if(!controller.active)
 		{
 			controller.finishedLevel = false;
-			timeLimit = 0f;
+			tickTime = 0f;
 			
 			// tokens is never cleared, so each new order appends one more copy of every token for
 			// this level. Each token gains exactly one copy per pass, so the random pick below
@@ -347,9 +347,9 @@ public final class CountdownScreen extends GameScreen
 
 				if(controller.finishedLevel)
 				{
-					// timeLimit serves as the tick animation's clock. It only advances once the
+					// tickTime serves as the tick animation's clock. It only advances once the
 					// level is finished and is reset on each new order.
-					timeLimit += deltaTime;
+					tickTime += deltaTime;
 				}
 				
 				if(Gdx.input.justTouched())
@@ -531,7 +531,7 @@ public final class CountdownScreen extends GameScreen
 
 	private void drawScore()
 	{
-		GameAssets.otherFont.draw(batch, frameCount + "", GameAssets.scoreBoardSprite.getAtlasRegion().offsetX + 40, GameAssets.scoreBoardSprite.getAtlasRegion().offsetY + 85f);
+		GameAssets.otherFont.draw(batch, score + "", GameAssets.scoreBoardSprite.getAtlasRegion().offsetX + 40, GameAssets.scoreBoardSprite.getAtlasRegion().offsetY + 85f);
 	}
 
 	private void drawAnimatedSprites(float deltaTime)
@@ -745,7 +745,7 @@ public final class CountdownScreen extends GameScreen
 		
 		if(controller.finishedLevel)
 		{
-			AtlasSprite previewFinishedSprite = (AtlasSprite)GameAssets.previewTickAnimation.getFrameAt(timeLimit, 1);
+			AtlasSprite previewFinishedSprite = (AtlasSprite)GameAssets.previewTickAnimation.getFrameAt(tickTime, 1);
 			previewFinishedSprite.setPosition(650f, 340f);
 			previewFinishedSprite.draw(batch);
 
@@ -861,7 +861,7 @@ public final class CountdownScreen extends GameScreen
 		}
 	}
 
-	 int timeLimit3;
+	 int timeLimit;
 	 boolean timeUpPlayed = false;
 	 
 	 public float timeLeft;

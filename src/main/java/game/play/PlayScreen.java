@@ -78,7 +78,7 @@ public final class PlayScreen extends GameScreen {
     /**
      * The starting time in whole seconds, passed to ResultScreen.
      */
-    int timeLimit2;
+    int timeLimit;
 
     int slot;
 
@@ -152,10 +152,10 @@ public final class PlayScreen extends GameScreen {
                 break;
         }
         timeLeft = timer;
-        timeLimit2 = ((int) timeLeft);
+        timeLimit = ((int) timeLeft);
 
         slot = currentDay.number;
-        frameCount = 0;
+        score = 0;
         levelLoader = new LevelLoader();
         levelTypes = Levels.LevelData.values();
         // Takes the last level whose number equals stage. stage must match one, or currentLevel
@@ -166,8 +166,8 @@ public final class PlayScreen extends GameScreen {
             }
         }
         // Calculate target scores
-        tickCount = currentLevel.getTargetScore(difficulty) + ((stage - 1) * 2) + ((Prefs.month - 1) * 50);
-        touchCount = currentLevel.getStageTarget() + ((stage - 1) * 5) + (Prefs.month - 1) * 50;
+        targetScore = currentLevel.getTargetScore(difficulty) + ((stage - 1) * 2) + ((Prefs.month - 1) * 50);
+        dayTarget = currentLevel.getStageTarget() + ((stage - 1) * 5) + (Prefs.month - 1) * 50;
         levelItems = currentLevel.getItems();
 
         board = new ItemSelector(this);
@@ -293,13 +293,13 @@ public final class PlayScreen extends GameScreen {
         // results after 62.5 seconds of unpaused play. Progress is saved before the screen
         // changes.
         if (timeLeft < -2.5f) {
-            Prefs.careerTotal += frameCount;
+            Prefs.careerTotal += score;
             Prefs.saveInteger(Prefs.scoreCarrerKey, Prefs.careerTotal);
             // Keeps the best score per stage and difficulty. counts is indexed from 0, while stage
             // and difficulty start at 1.
-            if (frameCount >= progress.counts[stage - 1][difficulty - 1])
-                progress.counts[stage - 1][difficulty - 1] = frameCount;
-            if (frameCount >= tickCount) {
+            if (score >= progress.counts[stage - 1][difficulty - 1])
+                progress.counts[stage - 1][difficulty - 1] = score;
+            if (score >= targetScore) {
                 if (isChallenge) {
                     progress.marks[stage - 1][difficulty - 1] = true;
                     // available is indexed from 0, so index difficulty is the next difficulty up.
@@ -367,7 +367,7 @@ public final class PlayScreen extends GameScreen {
             if (totalScore >= progress.scores[stage - 1])
                 progress.scores[stage - 1] = totalScore;
             // Completion only counts in the current pass, where Prefs.month equals Prefs.monthValue.
-            if (totalScore >= touchCount
+            if (totalScore >= dayTarget
                 && Prefs.month == Prefs.monthValue) {
                 progress.completed[stage - 1] = true;
                 if (stage >= Prefs.unlockedDay) {
@@ -403,9 +403,9 @@ public final class PlayScreen extends GameScreen {
             MainMenuScreen.saveGame();
             if (roundEnded) {
                 game.setScreen(new ResultScreen(game, isChallenge, difficulty,
-                    timeLimit2, tickCount, frameCount,
+                    timeLimit, targetScore, score,
                     progress.counts[stage - 1][difficulty - 1], newRecord,
-                    allCleared, gameLost, stage, pageIndex, phase, itemCount));
+                    allCleared, gameLost, stage, comboOrders, cakeOrders, sideOrders));
             }
             if (exitRequested)
                 game.setScreen(new RunScreen(game));
@@ -419,8 +419,8 @@ public final class PlayScreen extends GameScreen {
         // order sets locks. After that the bonus item stops pulsing and is drawn with the others.
         if (!board.active) {
             board.finishedLevel = false;
-            // timeLimit drives the tick animation and must restart at 0 for the next completion.
-            timeLimit = 0;
+            // tickTime drives the tick animation and must restart at 0 for the next completion.
+            tickTime = 0;
             if (difficulty == 1)
                 progress.locks[stage - 1][0] = true;
             for (int i = 0; i < allCards.length; i++)
@@ -471,7 +471,7 @@ public final class PlayScreen extends GameScreen {
                 break;
             case 1:
                 if (board.finishedLevel)
-                    timeLimit += deltaTime;
+                    tickTime += deltaTime;
                 if (Gdx.input.justTouched()) {
                     if (Prefs.musicOn
                         && !GameAssets.gameplayMusic.isPlaying()) {
@@ -685,11 +685,11 @@ public final class PlayScreen extends GameScreen {
                         GameAssets.digitalTimeSprite.getAtlasRegion().offsetY + 40);
             }
         }
-        // The current score is drawn above, and the target tickCount below it.
-        GameAssets.otherFont.draw(batch, frameCount + "",
+        // The current score is drawn above, and the targetScore below it.
+        GameAssets.otherFont.draw(batch, score + "",
             GameAssets.scoreBoardSprite.getAtlasRegion().offsetX + 40,
             GameAssets.scoreBoardSprite.getAtlasRegion().offsetY + 85);
-        GameAssets.otherFont.draw(batch, tickCount + "",
+        GameAssets.otherFont.draw(batch, targetScore + "",
             GameAssets.scoreBoardSprite.getAtlasRegion().offsetX + 40,
             GameAssets.scoreBoardSprite.getAtlasRegion().offsetY + 35);
     }
@@ -757,7 +757,7 @@ public final class PlayScreen extends GameScreen {
         }
         if (board.finishedLevel) {
             TextureAtlas.AtlasSprite completionFrame =
-                (TextureAtlas.AtlasSprite) GameAssets.previewTickAnimation.getFrameAt(timeLimit, 1);
+                (TextureAtlas.AtlasSprite) GameAssets.previewTickAnimation.getFrameAt(tickTime, 1);
             completionFrame.setPosition(650, 340);
             completionFrame.draw(batch);
             // Switching to state 2 stops drawCards from being called, so the entrance animation

@@ -105,10 +105,10 @@ class ResultScreenTest {
 		Music2 game = SavedProgressTest.firstStart();
 		CountdownScreen round = new CountdownScreen(game, 60f);
 		game.setScreen(round);
-		round.pageIndex = 1;
-		round.phase = 2;
-		round.itemCount = 3;
-		round.frameCount = 5;
+		round.comboOrders = 1;
+		round.cakeOrders = 2;
+		round.sideOrders = 3;
+		round.score = 5;
 		Prefs.best60 = 9;
 		GameHarness.frameTime(63f);
 		try {

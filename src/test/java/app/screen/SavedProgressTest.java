@@ -68,7 +68,7 @@ class SavedProgressTest {
 	/** Plays shift 1 of a day and earns score before the clock runs out. */
 	static ResultScreen playRound(Music2 game, int day, int score) {
 		pickShift(game, day, GameAssets.shift1Sprite);
-		assertInstanceOf(PlayScreen.class, game.getScreen()).frameCount = score;
+		assertInstanceOf(PlayScreen.class, game.getScreen()).score = score;
 		GameHarness.frameTime(50f);
 		try {
 			game.render();

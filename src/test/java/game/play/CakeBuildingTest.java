@@ -84,7 +84,7 @@ class CakeBuildingTest {
 		ItemSelector board = screen.board;
 		assertTrue(board.finishedLevel && board.feedbackShown);
 		assertTrue(board.feedbackIndex >= 1 && board.feedbackIndex <= 3);
-		assertEquals(1, screen.pageIndex, "an order ending in a side order counts as a side order");
+		assertEquals(1, screen.comboOrders, "an order ending in a side order counts as a side order");
 
 		Runnable frame = () -> screen.update(FRAME);
 		runUntil(frame, 0.8f, () -> screen.selectedIndex == 2); // the tick plays, then the cake slides out
@@ -92,7 +92,7 @@ class CakeBuildingTest {
 		assertTrue(board.introRunning);
 		runUntil(frame, 0.5f, () -> GameAssets.roundBaseAltSprite.getX() < -100);
 		runUntil(frame, 0.5f, () -> screen.selectedIndex == 1);
-		assertEquals(order.length, screen.frameCount);
+		assertEquals(order.length, screen.score);
 		assertTrue(Item1.getSprite().getX() == 0 && Item1.getSprite().getY() == 0, "the served base is back on its shelf spot");
 		assertTrue(screen.buttons.isEmpty() && screen.sprites.isEmpty() && screen.hiddenSprites.isEmpty()
 				&& screen.overlaySprites.isEmpty());
@@ -136,7 +136,7 @@ class CakeBuildingTest {
 		screen.update(FRAME);
 		assertEquals(3, screen.selectedIndex);
 		assertTrue(screen.board.feedbackIndex >= 4 && !screen.board.finishedLevel);
-		assertEquals(0, screen.phase);
+		assertEquals(0, screen.cakeOrders);
 	}
 
 	@Test
@@ -148,6 +148,6 @@ class CakeBuildingTest {
 			tap(step.getSprite());
 			screen.update(FRAME);
 		}
-		runUntil(() -> screen.update(FRAME), 1.5f, () -> screen.frameCount == 5);
+		runUntil(() -> screen.update(FRAME), 1.5f, () -> screen.score == 5);
 	}
 }

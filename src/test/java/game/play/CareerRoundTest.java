@@ -64,7 +64,7 @@ class CareerRoundTest {
 		tap(GameAssets.shift1Sprite);
 		game.render();
 		PlayScreen play = assertInstanceOf(PlayScreen.class, game.getScreen());
-		assertEquals(22, play.tickCount, "shift 1 target 20, +2 for day 2");
+		assertEquals(22, play.targetScore, "shift 1 target 20, +2 for day 2");
 		assertTrue(play.tokens.contains(play.cursor));
 		play.tokens.forEach(t -> assertEquals(2, t.getLevel()));
 		assertTrue(Arrays.asList(play.slots).contains(Item2), "day 2 asks for its new item, the star base");
@@ -79,16 +79,16 @@ class CareerRoundTest {
 			banner.verify(() -> Feedback.Frame.forIndex(intThat(i -> i >= 4 && i <= 5)), atLeastOnce());
 			for (int f = 0; f < 30; f++)
 				game.render(); // the cake shrinks and the order starts again
-			while (play.frameCount < play.tickCount) {
-				int score = play.frameCount;
+			while (play.score < play.targetScore) {
+				int score = play.score;
 				Token order = play.cursor;
 				for (ItemType step : play.slots) {
 					tap(step.getSprite());
 					game.render();
 				}
-				for (int f = 0; f < 60 && play.frameCount == score; f++)
+				for (int f = 0; f < 60 && play.score == score; f++)
 					game.render();
-				assertEquals(score + order.getValue(), play.frameCount);
+				assertEquals(score + order.getValue(), play.score);
 			}
 			banner.verify(() -> Feedback.Frame.forIndex(intThat(i -> i >= 1 && i <= 3)), atLeastOnce());
 		}
@@ -99,7 +99,7 @@ class CareerRoundTest {
 			game.render();
 		assertInstanceOf(ResultScreen.class, game.getScreen());
 		Day month = Day.getDay(1); // as ResultScreen loaded it from the save
-		assertEquals(play.frameCount, month.counts[1][0], "best score of shift 1");
+		assertEquals(play.score, month.counts[1][0], "best score of shift 1");
 		assertTrue(month.available[1][1], "shift 2 opens");
 		assertEquals(2, Prefs.loadInteger(Prefs.dayKey));
 		assertTrue(month.completed[1], "30 + 43 + the shift's score meets the day's 95");

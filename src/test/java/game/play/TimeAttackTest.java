@@ -68,9 +68,9 @@ class TimeAttackTest {
 			tap(step.getSprite());
 			game.render();
 		}
-		for (int f = 0; f < 60 && round.frameCount == 0; f++)
+		for (int f = 0; f < 60 && round.score == 0; f++)
 			game.render();
-		assertEquals(value, round.frameCount);
+		assertEquals(value, round.score);
 
 		BitmapFont font = GameAssets.resultScreenFont;
 		GameAssets.resultScreenFont = spy(font);
@@ -85,7 +85,7 @@ class TimeAttackTest {
 		tap(GameAssets.calenderRetrySprite);
 		game.render();
 		CountdownScreen again = assertInstanceOf(CountdownScreen.class, game.getScreen());
-		assertEquals(60, again.timeLimit3);
+		assertEquals(60, again.timeLimit);
 		clearInvocations(GameAssets.resultScreenFont);
 		timeUp(); // nothing built this time
 		assertEquals(value, Prefs.best60);
@@ -101,13 +101,13 @@ class TimeAttackTest {
 		Prefs.saveInteger(Prefs.sec90Key, 0);
 		CountdownScreen round = new CountdownScreen(game, 90f);
 		game.setScreen(round);
-		round.frameCount = 8;
+		round.score = 8;
 		timeUp();
 		assertEquals(8, Prefs.loadInteger(Prefs.sec90Key));
 
 		round = new CountdownScreen(game, 120f);
 		game.setScreen(round);
-		round.frameCount = 4;
+		round.score = 4;
 		timeUp();
 		assertEquals(9, Prefs.best120, "4 does not beat the 120 s best");
 		assertEquals(8, Prefs.best90);
