@@ -38,7 +38,7 @@ public abstract class GameScreen {
 
 	public int sideOrders;
 
-	public Tokens.Token cursor;
+	public Tokens.Token order;
 	public boolean finished;
 	public boolean paused;
 

@@ -772,8 +772,8 @@ public final class ItemSelector {
             screen.elapsedTime = 0;
 
             if (screen instanceof PlayScreen || screen instanceof CountdownScreen) {
-                // Adds the cursor value only on timed screens.
-                screen.score += screen.cursor.getValue();
+                // Adds the order's value only on timed screens.
+                screen.score += screen.order.getValue();
             }
 
             screen.selectedIndex = 1;

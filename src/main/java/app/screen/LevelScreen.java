@@ -19,7 +19,7 @@ import assets.GameAssets;
 public final class LevelScreen extends GameScreen {
     OrthographicCamera camera = new OrthographicCamera(800.0f, 480.0f);
     SpriteBatch batch;
-    float counter2;
+    float animValue;
     int firstValue;
     Rectangle fullScreenBounds;
     Rectangle backButtonBounds;
@@ -74,11 +74,11 @@ public final class LevelScreen extends GameScreen {
     public final void update(float deltaTime) {
         // count each value up in turn, moving to the next stage once it is reached
         if (stage < 6) {
-            if (currentValue() == ((int) counter2)) {
+            if (currentValue() == ((int) animValue)) {
                 stage++;
-                counter2 = 0.0f;
-            } else if (currentValue() > ((int) counter2)) {
-                counter2 += 0.2f;
+                animValue = 0.0f;
+            } else if (currentValue() > ((int) animValue)) {
+                animValue += 0.2f;
             }
         }
         if (Gdx.input.justTouched()) {
@@ -102,7 +102,7 @@ public final class LevelScreen extends GameScreen {
         GameAssets.glowSprite.rotate(1.0f);
         GameAssets.glowSprite.draw(batch);
         GameAssets.timeAttackResultSprite.draw(batch);
-        float f = counter2;
+        float f = animValue;
         switch (stage) {
             case 0:
                 GameAssets.resultScreenFont.draw(batch, ((int) f) + "", 277.0f, 265.0f);

@@ -91,9 +91,9 @@ public final class CountdownScreen extends GameScreen
 
 		// MathUtils.random(int, int) includes both ends, hence size - 1. At least one token must
 		// belong to the level, or the call fails.
-		cursor = tokens.get(MathUtils.random(0, tokens.size() - 1));
+		order = tokens.get(MathUtils.random(0, tokens.size() - 1));
 
-		slots = cursor.getSteps();
+		slots = order.getSteps();
 
 		shapeSelector = new ShapeSelector(this);
 		toppingGroupOne = new ToppingGroupOneHandler(this);
@@ -302,9 +302,9 @@ public final class CountdownScreen extends GameScreen
 			}
 				
 			finished = false;
-			cursor = tokens.get(MathUtils.random(0, tokens.size() - 1));
+			order = tokens.get(MathUtils.random(0, tokens.size() - 1));
 				
-			slots = cursor.getSteps();
+			slots = order.getSteps();
 
 			controller.active = true;
 
@@ -664,7 +664,7 @@ public final class CountdownScreen extends GameScreen
 	{
 		GameAssets.backgroundSprite.draw(batch);
 
-		int major = -1;
+		int topDecoIndex = -1;
 				
 		// Finds the first layer matching catalog entries 17 to 20. This is only done while
 		// hiddenSprites has items, so that the bonus cards can be drawn just beneath that layer.
@@ -674,7 +674,7 @@ public final class CountdownScreen extends GameScreen
 			{
 				if((sprites.get(i) == shapeSelector.selected.getTopDeco().spriteFor(17)) || (sprites.get(i) == shapeSelector.selected.getTopDeco().spriteFor(18)) || (sprites.get(i) == shapeSelector.selected.getTopDeco().spriteFor(19)) || (sprites.get(i) == shapeSelector.selected.getTopDeco().spriteFor(20)))
 				{
-					major = i;
+					topDecoIndex = i;
 					break;
 				}
 			}
@@ -682,7 +682,7 @@ public final class CountdownScreen extends GameScreen
 
 		for(int i=0;i<sprites.size();i++)
 		{
-			if((hiddenSprites.size() > 0) && i == major)
+			if((hiddenSprites.size() > 0) && i == topDecoIndex)
 			{
 				// finished stops the fallback call after the loop from drawing the bonus cards a
 				// second time. It stays true until the next order resets it.
@@ -709,7 +709,7 @@ public final class CountdownScreen extends GameScreen
 		GameAssets.scoreBoardSprite.draw(batch);
 		GameAssets.previewPaneSprite.draw(batch);
 
-		int major2 = -1;
+		int previewTopDecoIndex = -1;
 
 		for(int i=0;i<primaryCards.size();i++)
 		{
@@ -717,7 +717,7 @@ public final class CountdownScreen extends GameScreen
 			{
 				if((primaryCards.get(i) == controller.baseType.getTopDeco().spriteFor(17)) || (primaryCards.get(i) == controller.baseType.getTopDeco().spriteFor(18)) || (primaryCards.get(i) == controller.baseType.getTopDeco().spriteFor(19)) || (primaryCards.get(i) == controller.baseType.getTopDeco().spriteFor(20)))
 				{
-					major2 = i;
+					previewTopDecoIndex = i;
 					break;
 				}
 			}
@@ -725,7 +725,7 @@ public final class CountdownScreen extends GameScreen
 
 		for(int i=0;i<primaryCards.size();i++)
 		{
-			if((secondaryCards.size() > 0) && i == major2)
+			if((secondaryCards.size() > 0) && i == previewTopDecoIndex)
 			{
 				secondaryShown = true;
 				drawSecondaryCards();

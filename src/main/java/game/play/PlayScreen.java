@@ -206,8 +206,8 @@ public final class PlayScreen extends GameScreen {
         }
 
         // Select random initial card from available options
-        cursor = tokens.get(MathUtils.random(0, tokens.size() - 1)); // Pick random card
-        slots = cursor.getSteps();
+        order = tokens.get(MathUtils.random(0, tokens.size() - 1)); // Pick random card
+        slots = order.getSteps();
 
         // Ensure bonus item is included in early game deck
         if (Prefs.month < 2) {
@@ -216,8 +216,8 @@ public final class PlayScreen extends GameScreen {
             // whenever the level number exceeds 1. The loop only ends if some token of this stage
             // has it among its steps.
             while (difficulty == 1 && currentLevel.getNumber() > 1 && bonusNotInDeck()) {
-                cursor = tokens.get(MathUtils.random(0, tokens.size() - 1)); // Pick new random card
-                slots = cursor.getSteps();
+                order = tokens.get(MathUtils.random(0, tokens.size() - 1)); // Pick new random card
+                slots = order.getSteps();
             }
         }
 
@@ -427,8 +427,8 @@ public final class PlayScreen extends GameScreen {
                 if (allCards[i].getLevel() == currentLevel.getNumber())
                     tokens.add(allCards[i]);
             finished = false;
-            cursor = tokens.get(MathUtils.random(0, tokens.size() - 1));
-            slots = cursor.getSteps();
+            order = tokens.get(MathUtils.random(0, tokens.size() - 1));
+            slots = order.getSteps();
             board.active = true;
             handSprites.clear();
             discardSprites.clear();

@@ -84,7 +84,7 @@ class CakeBuildingTest {
 		ItemSelector board = screen.board;
 		assertTrue(board.finishedLevel && board.feedbackShown);
 		assertTrue(board.feedbackIndex >= 1 && board.feedbackIndex <= 3);
-		assertEquals(1, screen.comboOrders, "an order ending in a side order counts as a side order");
+		assertEquals(1, screen.comboOrders, "an order ending in a side order counts as a combo order");
 
 		Runnable frame = () -> screen.update(FRAME);
 		runUntil(frame, 0.8f, () -> screen.selectedIndex == 2); // the tick plays, then the cake slides out
@@ -98,7 +98,7 @@ class CakeBuildingTest {
 				&& screen.overlaySprites.isEmpty());
 		ItemType[] next = screen.slots;
 		assertNotSame(order, next);
-		assertSame(screen.cursor.getSteps(), next);
+		assertSame(screen.order.getSteps(), next);
 		runUntil(frame, 2f, () -> !board.introRunning); // the coins land
 		assertEquals(-30, GameAssets.coinFrames[0].getY(), 0.01f);
 

@@ -65,7 +65,7 @@ class CareerRoundTest {
 		game.render();
 		PlayScreen play = assertInstanceOf(PlayScreen.class, game.getScreen());
 		assertEquals(22, play.targetScore, "shift 1 target 20, +2 for day 2");
-		assertTrue(play.tokens.contains(play.cursor));
+		assertTrue(play.tokens.contains(play.order));
 		play.tokens.forEach(t -> assertEquals(2, t.getLevel()));
 		assertTrue(Arrays.asList(play.slots).contains(Item2), "day 2 asks for its new item, the star base");
 		game.render();
@@ -81,7 +81,7 @@ class CareerRoundTest {
 				game.render(); // the cake shrinks and the order starts again
 			while (play.score < play.targetScore) {
 				int score = play.score;
-				Token order = play.cursor;
+				Token order = play.order;
 				for (ItemType step : play.slots) {
 					tap(step.getSprite());
 					game.render();

@@ -60,9 +60,9 @@ class TimeAttackTest {
 		tap(GameAssets.seconds60Sprite);
 		game.render();
 		CountdownScreen round = assertInstanceOf(CountdownScreen.class, game.getScreen());
-		assertTrue(round.tokens.contains(round.cursor));
+		assertTrue(round.tokens.contains(round.order));
 		round.tokens.forEach(t -> assertEquals(25, t.getLevel()));
-		int value = round.cursor.getValue();
+		int value = round.order.getValue();
 		game.render(); // the camera takes its place on the first frame
 		for (ItemType step : round.slots) {
 			tap(step.getSprite());
